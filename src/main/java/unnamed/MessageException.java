@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Carries only a message, handed unchanged to the base exception.
+ */
+public final class MessageException extends BaseMessageException {
+	
+	private static final long serialVersionUID = 3283890091615336259L;
+
+	public MessageException(String message) {
+		super(message);
+	}
+
+}

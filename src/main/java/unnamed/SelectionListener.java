@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SelectionListener {
+    boolean isChecked(TrackFormatInfo trackFormatInfo);
+
+    void setChecked(TrackFormatInfo trackFormatInfo, boolean checked);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TrimMemoryRegistry {
+    void addOnTrimMemoryListener(TrimMemoryListener trimMemoryListener);
+
+    void removeOnTrimMemoryListener(TrimMemoryListener trimMemoryListener);
+}
