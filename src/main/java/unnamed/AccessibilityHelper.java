@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 /**
  * Maps node-provider calls onto the virtual views of touchHelper.
  */
-public final class AccessibilityHelper extends AppSettings {
+public final class AccessibilityHelper extends AccessibilityProviderBase {
     public final TouchExplorationHelper touchHelper;
 
     public AccessibilityHelper(TouchExplorationHelper touchHelper) {

@@ -595,15 +595,16 @@ public abstract class AppUtils2 implements p10 {
         return distRect1 < Math.max(1, farEdgeRect2);
     }
 
-    public abstract void linkFocusViews(View view, View view2);
+    // The roles merged here were separate abstract bases; a subclass implements only its own.
+    public void linkFocusViews(View view, View view2) { throw new UnsupportedOperationException(); }
 
-    public abstract View createViewFromGroup(ViewGroup group);
+    public View createViewFromGroup(ViewGroup group) { throw new UnsupportedOperationException(); }
 
-    public abstract int computeChecksum(byte[] adler, int offset, int adlerLength);
+    public int computeChecksum(byte[] adler, int offset, int adlerLength) { throw new UnsupportedOperationException(); }
 
-    public abstract String decodeBytesToString(byte[] bytes, int stringStartOffset, int charLength);
+    public String decodeBytesToString(byte[] bytes, int stringStartOffset, int charLength) { throw new UnsupportedOperationException(); }
 
-    public abstract int encodeRange(String range, byte[] outArray, int position, int length);
+    public int encodeRange(String range, byte[] outArray, int position, int length) { throw new UnsupportedOperationException(); }
 
     public abstract X509Certificate checkCertificate(X509Certificate cert);
 

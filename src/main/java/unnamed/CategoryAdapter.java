@@ -84,7 +84,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
 
             } else {
                 categoryHolder.imageLayout.setVisibility(View.VISIBLE);
-                PosterRequest request = PosterLoader.instance.with(this.activity).load(category.getLogo());
+                ImageRequest request = ImageLoader.instance.with(this.activity).load(category.getLogo());
                 request.placeholderResId = CacheSerializer.resolveAttrResId(this.activity, R.attr.loading_poster_cat);
                 request.errorResId = CacheSerializer.resolveAttrResId(this.activity, R.attr.no_poster_cat);
                 request.into(categoryHolder.imageView);
@@ -93,7 +93,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         }
 
         if(category.getCategory_name().equals("ALL")) {
-            SharedPreferences channelsCounts = this.activity.getSharedPreferences("", 0);
+            SharedPreferences channelsCounts = this.activity.getSharedPreferences("LPTV_PREF", 0);
             numberOfChannel = channelsCounts.getString("channelsCount", "0");
             categoryHolder.countText.setText("(" + numberOfChannel + ")");
 
@@ -118,8 +118,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             if(category.getCount() != 0) {
                 numberOfChannel = String.valueOf(category.getCount());
             } else {
-                SharedPreferences channelsCounts = this.activity.getSharedPreferences("", 0);
-                numberOfChannel = channelsCounts.getString("" + category.getCategory_id() + "_" + this.playlistId, "0");
+                SharedPreferences channelsCounts = this.activity.getSharedPreferences("LPTV_PREF", 0);
+                numberOfChannel = channelsCounts.getString("tv_" + category.getCategory_id() + "_" + this.playlistId, "0");
 
             }
             categoryHolder.countText.setText("(" + numberOfChannel + ")");
@@ -166,6 +166,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         holder.bottomLine = view.findViewById(R.id.bottomLine);
         holder.imageLayout = view.findViewById(R.id.imageLayout);
         holder.imageView = view.findViewById(R.id.imageCategory);
+        holder.lockView = view.findViewById(R.id.lockView);
 
 
         return holder;

@@ -262,7 +262,7 @@ public final class ChannelLiveClickListener
                 channelLiveActivity.playNextChannel();
                 break;
             case 15:
-                channelLiveActivity.refreshStreams();
+                channelLiveActivity.playPreviousChannel();
                 break;
             case 16: {
                 // Opens the track-selection dialog only if some renderer has track groups and a
@@ -301,7 +301,7 @@ public final class ChannelLiveClickListener
                 // the login screen starts with nothing stored.
                 PreferenceHelper.getInstance(channelLiveActivity).clearSession();
                 channelLiveActivity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
-                LoginUsernamePasswordActivity.restartToLogin(channelLiveActivity);
+                LoginUsernamePasswordActivity.start(channelLiveActivity);
                 break;
             case 19:
                 channelLiveActivity.confirmDialog.dismiss();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * stored.
  */
 public final class ChannelLongClickListener implements View.OnLongClickListener {
-    public final androidx.recyclerview.widget.c adapterRef;
+    public final RecyclerView.Adapter adapterRef;
     public final Object itemRef;
     public final Object holder;
     public final int position;
@@ -29,7 +29,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
      * This form stores viewHolder in itemRef and item in holder. Modes 0 and 1 read only
      * adapterRef and itemRef.
      */
-    public ChannelLongClickListener(androidx.recyclerview.widget.c adapter, androidx.recyclerview.widget.g viewHolder, Object item, int position, int mode) {
+    public ChannelLongClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, Object item, int position, int mode) {
         this.mode = mode;
         this.adapterRef = adapter;
         this.itemRef = viewHolder;
@@ -167,13 +167,13 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                     if (AppState.enteredPassword.isEmpty()) {
                         category_id = liveCategoryGetterSetter3.getCategory_id();
                         category_name = liveCategoryGetterSetter3.getCategory_name();
-                        TextView titleView = catHolder.titleView;
-                        CategoryAdapter.showPasswordDialog(adapter, category_id, category_name, position, catHolder.indicatorView);
-                    }  else if (catHolder.indicatorView.getVisibility() == View.VISIBLE) {
+                        TextView titleView = catHolder.categoryName;
+                        CategoryAdapter.showPasswordDialog(adapter, category_id, category_name, position, catHolder.lockView);
+                    }  else if (catHolder.lockView.getVisibility() == View.VISIBLE) {
                         ChannelLiveActivity channelLiveActivity = adapter.parentActivity;
                         category_id = liveCategoryGetterSetter3.getCategory_id();
                         category_name = liveCategoryGetterSetter3.getCategory_name();
-                        channelLiveActivity.showCategoryStreams(category_id);
+                        channelLiveActivity.selectCategory(category_id);
                     } else {
                         // Long-pressing the row already selected clears the selection and returns
                         // without loading streams. -1 means nothing is selected.
@@ -188,15 +188,15 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                         ChannelLiveActivity channelLiveActivity = adapter.parentActivity;
                         category_id = liveCategoryGetterSetter3.getCategory_id();
                         category_name = liveCategoryGetterSetter3.getCategory_name();
-                        channelLiveActivity.showCategoryStreams(category_id);
+                        channelLiveActivity.selectCategory(category_id);
                     }
                 } else {
 
-                    if (catHolder.indicatorView.getVisibility() == View.VISIBLE) {
+                    if (catHolder.lockView.getVisibility() == View.VISIBLE) {
                         ChannelLiveActivity channelLiveActivity = adapter.parentActivity;
                         category_id = liveCategoryGetterSetter3.getCategory_id();
                         category_name = liveCategoryGetterSetter3.getCategory_name();
-                        channelLiveActivity.showCategoryStreams(category_id);
+                        channelLiveActivity.selectCategory(category_id);
                     } else {
                         if (adapter.selectedPosition == position) {
                             adapter.selectedPosition = -1;
@@ -208,7 +208,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                         ChannelLiveActivity channelLiveActivity = adapter.parentActivity;
                         category_id = liveCategoryGetterSetter3.getCategory_id();
                         category_name = liveCategoryGetterSetter3.getCategory_name();
-                        channelLiveActivity.showCategoryStreams(category_id);
+                        channelLiveActivity.selectCategory(category_id);
                     }
                 }
                 return true;

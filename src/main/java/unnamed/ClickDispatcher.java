@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Same fields as the general constructor, with extra and position taken in the other order.
      */
-    public ClickDispatcher(androidx.recyclerview.widget.c adapter, Object holder, Object extra, int position, int type) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Object holder, Object extra, int position, int type) {
         this.type = type;
         this.owner = adapter;
         this.holder = holder;
@@ -188,18 +188,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Lock flags live in LPTV_PREF, keyed by the category id as a string. A missing key
             // means unlocked.
             case 4: {
-                ChannelCategoryViewHolder categoryHolder = (ChannelCategoryViewHolder) this.holder;
+                CategoryViewHolder categoryHolder = (CategoryViewHolder) this.holder;
                 if (categoryHolder.lockView.getVisibility() == 8) {
                     LiveCategoryGetterSetter category = (LiveCategoryGetterSetter) this.extra;
                     String key = String.valueOf(category.getCategory_id());
-                    ChannelCategoryAdapter adapter = (ChannelCategoryAdapter) this.owner;
+                    CategoryAdapter adapter = (CategoryAdapter) this.owner;
                     boolean locked = adapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean(key, false);
                     // The progress bar appears only for unlocked categories other than the two
                     // fixed names. A locked category never shows it here, even once the password
                     // is known.
                     if (!locked && !category.getCategory_name().equals("FAVOURITES")
                             && !category.getCategory_name().equals("RECENTLY WATCHED")) {
-                        adapter.channelActivity.progressBar.setVisibility(0);
+                        adapter.channelActivity.loaderBar.setVisibility(0);
                     }
                     int position = this.position;
                     if (locked) {
@@ -207,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // dialog is shown instead of loading. Otherwise the locked category
                         // behaves like an unlocked one.
                         if (AppState.enteredPassword.isEmpty()) {
-                            ChannelCategoryAdapter.showPasswordDialog(adapter, category.getCategory_id(), category.getCategory_name(), position, categoryHolder.lockView);
+                            CategoryAdapter.showPasswordDialog(adapter, category.getCategory_id(), category.getCategory_name(), position, categoryHolder.lockView);
                         } else {
                             if (categoryHolder.lockView.getVisibility() != 0) {
                                 if (adapter.selectedPosition == position) {
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ChannelLiveActivity parentActivity = adapter.parentActivity;
                             int categoryId = category.getCategory_id();
                             category.getCategory_name();
-                            parentActivity.loadCategory(categoryId);
+                            parentActivity.selectCategory(categoryId);
                         }
                     } else {
                         // Reselecting the current row clears the selection and skips loadCategory.
@@ -237,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ChannelLiveActivity parentActivity = adapter.parentActivity;
                         int categoryId = category.getCategory_id();
                         category.getCategory_name();
-                        parentActivity.loadCategory(categoryId);
+                        parentActivity.selectCategory(categoryId);
                     }
                 }
                 return;
@@ -299,7 +299,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieCategoryAdapter adapter = (MovieCategoryAdapter) this.owner;
                 boolean allLoaded = adapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean("isMoviesAllLoaded", false);
                 boolean enabled = adapter.listener.isEnabled();
-                MovieCategoryViewHolder categoryHolder = (MovieCategoryViewHolder) this.holder;
+                LiveCategoryViewHolder categoryHolder = (LiveCategoryViewHolder) this.holder;
                 int visibility = categoryHolder.lockView.getVisibility();
                 MovieCategoryGetterSetter category = (MovieCategoryGetterSetter) this.extra;
                 if (visibility == 8 || (category.getCategory_id() == -1 && enabled && !allLoaded)) {
@@ -307,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // triggers it.
                     if (!category.getCategory_name().equals("FAVOURITES")
                             && !category.getCategory_name().equals("RECENTLY WATCHED")) {
-                        adapter.hostActivity.progressBar.setVisibility(0);
+                        adapter.activity.loader.setVisibility(0);
                     }
                     String key = String.valueOf(category.getCategory_id());
                     boolean locked = adapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean(key, false);
@@ -348,11 +348,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             MovieStreamActivity streamActivity = adapter.streamActivity;
                             int categoryId = category.getCategory_id();
                             category.getCategory_name();
-                            // selectedCategoryId is set before loadCategory, so the activity
+                            // selectedCategoryId is set before loadMovies, so the activity
                             // already knows the category when loading starts.
-                            streamActivity.progressBar.setVisibility(0);
+                            streamActivity.loader.setVisibility(0);
                             streamActivity.selectedCategoryId = categoryId;
-                            streamActivity.loadCategory(categoryId);
+                            streamActivity.loadMovies(categoryId);
                         }
                     } else {
                         if (categoryHolder.lockView.getVisibility() != 0) {
@@ -367,9 +367,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         MovieStreamActivity streamActivity = adapter.streamActivity;
                         int categoryId = category.getCategory_id();
                         category.getCategory_name();
-                        streamActivity.progressBar.setVisibility(0);
+                        streamActivity.loader.setVisibility(0);
                         streamActivity.selectedCategoryId = categoryId;
-                        streamActivity.loadCategory(categoryId);
+                        streamActivity.loadMovies(categoryId);
                     }
                 }
                 return;
@@ -382,7 +382,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int season = ((SeasonGetterSetter) this.holder).getSeason();
                 SeasonActivity activity = (SeasonActivity) seasonListener;
                 activity.selectedSeason = season;
-                String seriesId = activity.seriesId;
+                int seriesId = activity.seriesId;
                 String seriesName = activity.seriesName;
                 activity.loadEpisodes(seriesId, activity.seriesInfo, seriesName);
                 // Only the changed rows are refreshed. A previous value of -1 means nothing was
@@ -418,7 +418,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // These two values let the -1 category through while its overlay is shown, the
                     // same rule as case 7.
                     boolean allLoaded = seriesCategoryAdapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean("isSeriesAllLoaded", false);
-                    boolean enabled = seriesCategoryAdapter.listener.isEnabled();
+                    boolean enabled = seriesCategoryAdapter.categoryHelper.isEnabled();
                     CategoryViewHolder2 categoryViewHolder2 = (CategoryViewHolder2) this.holder;
                     int visibility = categoryViewHolder2.lockView.getVisibility();
                     SeriesCategoryGetterSetter seriesCategoryGetterSetter = (SeriesCategoryGetterSetter) this.extra;
@@ -454,7 +454,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     seriesCategoryAdapter.selectedPosition = position;
                                     seriesCategoryAdapter.notifyDataSetChanged();
                                 }
-                                seriesCategoryAdapter.listActivity.loadCategory(seriesCategoryGetterSetter.getCategory_id());
+                                seriesCategoryAdapter.listActivity.onCategorySelected(seriesCategoryGetterSetter.getCategory_id());
                             }
                         } else if (categoryViewHolder2.lockView.getVisibility() != 0) {
                             if (seriesCategoryAdapter.selectedPosition == position) {
@@ -463,10 +463,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 seriesCategoryAdapter.selectedPosition = position;
                                 seriesCategoryAdapter.notifyDataSetChanged();
-                                seriesCategoryAdapter.listActivity.loadCategory(seriesCategoryGetterSetter.getCategory_id());
+                                seriesCategoryAdapter.listActivity.onCategorySelected(seriesCategoryGetterSetter.getCategory_id());
                             }
                         } else if (seriesCategoryGetterSetter.getCategory_id() == -1 && enabled && !allLoaded) {
-                            seriesCategoryAdapter.listActivity.loadCategory(seriesCategoryGetterSetter.getCategory_id());
+                            seriesCategoryAdapter.listActivity.onCategorySelected(seriesCategoryGetterSetter.getCategory_id());
                         }
                     }
                 }

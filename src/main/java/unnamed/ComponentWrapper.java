@@ -187,7 +187,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                 // && binds tighter than ||, so an entry is skipped when it is not queued,
                 // downloading or paused, when its file is null, or when the path lacks the app
                 // name. Only active entries whose path contains the app name block.
-                if (((DownloadEntry)downloads.get(index)).getStatus() != DownloadState.QUEUED && ((DownloadEntry)downloads.get(index)).getStatus() != DownloadState.DOWNLOADING && ((DownloadEntry)downloads.get(index)).getStatus() != DownloadState.PAUSED || ((DownloadEntry)downloads.get(index)).getFile() == null || !((DownloadEntry)downloads.get(index)).getFile().contains(activity.getString(R.string.app_name))) {
+                if (((Download)downloads.get(index)).getStatus() != DownloadStatus.QUEUED && ((Download)downloads.get(index)).getStatus() != DownloadStatus.DOWNLOADING && ((Download)downloads.get(index)).getStatus() != DownloadStatus.PAUSED || ((Download)downloads.get(index)).getFile() == null || !((Download)downloads.get(index)).getFile().contains(activity.getString(R.string.app_name))) {
                     ++index;
                     continue;
                 }
@@ -249,13 +249,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     // "/live/" and the extension, so id 42 gives
                     // <server>/live/<user>/<pass>/42.m3u8<suffix> with type "m3u8".
                     if (activity.streamFormat.equals("native")) {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     } else if (activity.streamFormat.equals(".m3u8")) {
-                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + AppState.getUrlSuffix(activity);
                         activity.streamType = "m3u8";
                     } else {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     }
 
@@ -267,13 +267,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     // Any type other than mp4, dash or m3u8, embed included, is played as
                     // progressive media.
                     if (activity.streamType.equals("mp4")) {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     } else if (activity.streamType.equals("dash")) {
-                        mediaSource = MediaSourceBuilder.dash(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.streamType.equals("m3u8")) {
-                        mediaSource = MediaSourceBuilder.hls(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     }
 
                     MergingMediaSource mergedSource = new MergingMediaSource(new MediaSource[] { mediaSource });
@@ -291,13 +291,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                 } else if (activity.selectedScreen.equals("two")) {
                     activity.playerTwo = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     } else if (activity.streamFormat.equals(".m3u8")) {
-                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + AppState.getUrlSuffix(activity);
                         activity.streamType = "m3u8";
                     } else {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     }
 
@@ -307,13 +307,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     Uri uri = Uri.parse(url);
                     BaseMediaSource mediaSource;
                     if (activity.streamType.equals("mp4")) {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     } else if (activity.streamType.equals("dash")) {
-                        mediaSource = MediaSourceBuilder.dash(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.streamType.equals("m3u8")) {
-                        mediaSource = MediaSourceBuilder.hls(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     }
 
                     MergingMediaSource mergedSource = new MergingMediaSource(new MediaSource[] { mediaSource });
@@ -332,13 +332,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                 if (activity.selectedScreen.equals("one")) {
                     activity.playerOne = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     } else if (activity.streamFormat.equals(".m3u8")) {
-                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + AppState.getUrlSuffix(activity);
                         activity.streamType = "m3u8";
                     } else {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     }
 
@@ -348,13 +348,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     Uri uri = Uri.parse(url);
                     BaseMediaSource mediaSource;
                     if (activity.streamType.equals("mp4")) {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     } else if (activity.streamType.equals("dash")) {
-                        mediaSource = MediaSourceBuilder.dash(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.streamType.equals("m3u8")) {
-                        mediaSource = MediaSourceBuilder.hls(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     }
 
                     MergingMediaSource mergedSource = new MergingMediaSource(new MediaSource[] { mediaSource });
@@ -371,13 +371,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                 } else if (activity.selectedScreen.equals("two")) {
                     activity.playerTwo = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     } else if (activity.streamFormat.equals(".m3u8")) {
-                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + AppState.getUrlSuffix(activity);
                         activity.streamType = "m3u8";
                     } else {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     }
 
@@ -387,13 +387,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     Uri uri = Uri.parse(url);
                     BaseMediaSource mediaSource;
                     if (activity.streamType.equals("mp4")) {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     } else if (activity.streamType.equals("dash")) {
-                        mediaSource = MediaSourceBuilder.dash(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.streamType.equals("m3u8")) {
-                        mediaSource = MediaSourceBuilder.hls(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     }
 
                     MergingMediaSource mergedSource = new MergingMediaSource(new MediaSource[] { mediaSource });
@@ -408,13 +408,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                 } else if (activity.selectedScreen.equals("three")) {
                     activity.playerThree = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     } else if (activity.streamFormat.equals(".m3u8")) {
-                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + i + ".m3u8" + AppState.getUrlSuffix(activity);
                         activity.streamType = "m3u8";
                     } else {
-                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + StreamPrefs.urlSuffix(activity);
+                        activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
                         activity.streamType = "embed";
                     }
 
@@ -424,13 +424,13 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     Uri uri = Uri.parse(url);
                     BaseMediaSource mediaSource;
                     if (activity.streamType.equals("mp4")) {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     } else if (activity.streamType.equals("dash")) {
-                        mediaSource = MediaSourceBuilder.dash(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.streamType.equals("m3u8")) {
-                        mediaSource = MediaSourceBuilder.hls(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
-                        mediaSource = MediaSourceBuilder.progressive(dataSourceFactory, new DefaultExtractorsFactory(), uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, new DefaultExtractorsFactory(), uri);
                     }
 
                     MergingMediaSource mergedSource = new MergingMediaSource(new MediaSource[] { mediaSource });
@@ -455,7 +455,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(final View view, final InsetsSnapshot insets, final ViewPaddingState viewPaddingState) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets, final ViewPaddingState viewPaddingState) {
         // A non-null m decides whether the top inset is applied, and a non-null n does the same
         // for the bottom. When either is null, getFitsSystemWindows decides instead.
         final NavigationRailView navigationRailView = (NavigationRailView)this.owner;

@@ -275,7 +275,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
       // skips the dialog and goes straight on with startup.
       if (updateAvailability == 2 && info.isUpdateTypeAllowed(0)) {
          int state = SplashActivity.updateState;
-         activity.onUpdateAvailable();
+         activity.clearNotTouchable();
          Y3 builder = new Y3(activity);
          String message = activity.getString(R.string.msg_update_available_play_store);
          U3 params = builder.a;
@@ -299,10 +299,10 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
          Z3 dialog = builder.create();
          dialog.setTitle(activity.getString(R.string.title_update_available));
          dialog.show();
-      } else if (activity.autoLogin) {
-         activity.continueAutoLogin();
+      } else if (activity.fromLogin) {
+         activity.checkSessionAndRoute();
       } else {
-         activity.continueStartup();
+         activity.fetchRemoteConfig();
       }
    }
 

@@ -42,12 +42,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String newName =
                         ((EditText) this.payload).getText().toString();
                 DirectoryChooserFragment chooserFragment = (DirectoryChooserFragment) this.target;
-                chooserFragment.c = newName;
+                // The served library keeps the name and the folder in private fields.
+                setField(chooserFragment, "mNewDirectoryName", newName);
                 int messageId;
-                File selectedDir = chooserFragment.p;
+                File selectedDir = (File) getField(chooserFragment, "mSelectedDir");
                 // A missing name or directory gives the general error. A directory that exists but
                 // cannot be written gives the more specific no-write-access message instead.
-                if (chooserFragment.c == null
+                if (newName == null
                         || selectedDir == null
                         || !selectedDir.canWrite()) {
                     messageId = CT.create_folder_error;
@@ -55,7 +56,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         messageId = CT.create_folder_error_no_write_access;
                     }
                 } else {
-                    final File dst = new File(chooserFragment.p, chooserFragment.c);
+                    final File dst = new File(selectedDir, newName);
                     if (dst.exists()) {
                         messageId = CT.create_folder_error_already_exists;
                     } else {
@@ -117,5 +118,25 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         this.mode = 2;
         this.payload = payload;
         this.target = target;
+    }
+
+    private static Object getField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = DirectoryChooserFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = DirectoryChooserFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            // left unset
+        }
     }
 }

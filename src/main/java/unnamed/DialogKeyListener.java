@@ -39,7 +39,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 if (multiScreenOneActivity.settingsText.getText().equals(multiScreenOneActivity.getString(R.string.categories))) {
-                    multiScreenOneActivity.categoriesDialog.dismiss();
+                    multiScreenOneActivity.channelDialog.dismiss();
                 } else {
                     multiScreenOneActivity.settingsText.setText(R.string.categories);
                     multiScreenOneActivity.categoryAdapter = new CategoriesAdapter(multiScreenOneActivity, multiScreenOneActivity.categoryList, multiScreenOneActivity);

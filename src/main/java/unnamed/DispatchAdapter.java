@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One adapter type for many callback interfaces. Each callback casts target to the type it
  * expects, so an instance only works for the callbacks matching the kind it was built with.
  */
-public final class DispatchAdapter implements StreamCallback, SearchCallback, ValueFormatter, MenuCallback, AccessibilityCommand, KeyHandler, InsetsListener, ItemIterable, FetchHost, CompletionListener, TaskSuccessListener, FailureListener, InstallResultListener, ContinuationStep, DownloadsCallback {
+public final class DispatchAdapter implements StreamCallback, SearchCallback, ValueFormatter, MenuCallback, AccessibilityCommand, KeyHandler, InsetsListener, ItemIterable, FetchHost, CompletionListener, FailureListener, InstallResultListener, ContinuationStep {
     // Selects which kind of target is wrapped and how each callback treats it.
     public final int kind;
     /**
@@ -207,14 +207,14 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     // progressive-source branch.
                     if (activity.lastStreamUrl.equals("mp4")) {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     } else if (activity.lastStreamUrl.equals("dash")) {
-                        mediaSource = MediaSources.dashSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.lastStreamUrl.equals("m3u8")) {
-                        mediaSource = MediaSources.hlsSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     }
 
                     MediaSource[] mediaSourceArr = {mediaSource};
@@ -252,14 +252,14 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     BaseMediaSource mediaSource;
                     if (activity.lastStreamUrl.equals("mp4")) {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     } else if (activity.lastStreamUrl.equals("dash")) {
-                        mediaSource = MediaSources.dashSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (activity.lastStreamUrl.equals("m3u8")) {
-                        mediaSource = MediaSources.hlsSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     }
 
                     MediaSource[] mediaSourceArr = {mediaSource};
@@ -304,14 +304,14 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     BaseMediaSource mediaSource;
                     if (multiScreenTwoActivity.playlistName.equals("mp4")) {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     } else if (multiScreenTwoActivity.playlistName.equals("dash")) {
-                        mediaSource = MediaSources.dashSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (multiScreenTwoActivity.playlistName.equals("m3u8")) {
-                        mediaSource = MediaSources.hlsSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     }
 
                     MediaSource[] mediaSourceArr = {mediaSource};
@@ -345,14 +345,14 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     BaseMediaSource mediaSource;
                     if (multiScreenTwoActivity.playlistName.equals("mp4")) {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     } else if (multiScreenTwoActivity.playlistName.equals("dash")) {
-                        mediaSource = MediaSources.dashSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (multiScreenTwoActivity.playlistName.equals("m3u8")) {
-                        mediaSource = MediaSources.hlsSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     }
 
                     MediaSource[] mediaSourceArr = {mediaSource};
@@ -386,14 +386,14 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     BaseMediaSource mediaSource;
                     if (multiScreenTwoActivity.playlistName.equals("mp4")) {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     } else if (multiScreenTwoActivity.playlistName.equals("dash")) {
-                        mediaSource = MediaSources.dashSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildDashSource(dataSourceFactory, uri);
                     } else if (multiScreenTwoActivity.playlistName.equals("m3u8")) {
-                        mediaSource = MediaSources.hlsSource(dataSourceFactory, uri);
+                        mediaSource = AppUtils.buildHlsSource(dataSourceFactory, uri);
                     } else {
                         extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSource = MediaSources.progressiveSource(dataSourceFactory, extractorsFactory, uri);
+                        mediaSource = AppUtils.buildExtractorSource(dataSourceFactory, extractorsFactory, uri);
                     }
 
                     MediaSource[] mediaSourceArr = {mediaSource};
@@ -594,7 +594,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                 }
                 ComponentWrapper componentWrapper = toolbar.S;
                 if (componentWrapper != null) {
-                    componentWrapper.openOptionsPanel(menu);
+                    componentWrapper.onMenuModeChange(menu);
                 }
                 break;
         }
@@ -609,7 +609,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
         }
         scrimInsetsFrameLayout.f.set(windowInsetsCompat.leftInset(), windowInsetsCompat.topInset(), windowInsetsCompat.rightInset(), windowInsetsCompat.bottomInset());
         scrimInsetsFrameLayout.a(windowInsetsCompat);
-        WindowInsetsImpl impl = windowInsetsCompat.impl;
+        InsetsImpl impl = windowInsetsCompat.impl;
         // Drawing is switched off when the insets are empty or c is null.
         scrimInsetsFrameLayout.setWillNotDraw(impl.getInsets().equals(InsetsValue.EMPTY) || scrimInsetsFrameLayout.c == null);
         WeakHashMap weakHashMap = ViewRegistry.views;

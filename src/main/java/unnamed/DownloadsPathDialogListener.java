@@ -50,7 +50,7 @@ public final class DownloadsPathDialogListener implements View.OnClickListener {
                     selectedPath[0] = "card";
                     ((RadioButton) activity.pathDialog.findViewById(R.id.rdbCard)).setChecked(true);
                 }
-                activity.pathDialog.setOnKeyListener(new DialogKeyListener(0, activity));
+                activity.pathDialog.setOnKeyListener(new DialogKeyListener2(activity.pathDialog, 0));
                 ((RadioButton) activity.pathDialog.findViewById(R.id.rdbPhone)).setOnCheckedChangeListener(new PathOptionListener(0, selectedPath));
                 ((RadioButton) activity.pathDialog.findViewById(R.id.rdbCard)).setOnCheckedChangeListener(new PathOptionListener(1, selectedPath));
                 // Start reads the same one-element array the radio listeners write, so it sees the

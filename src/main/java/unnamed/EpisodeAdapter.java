@@ -220,7 +220,7 @@ public final class EpisodeAdapter
         req.placeholder = placeholder;
         req.errorDrawable = errorPlaceholder;
         req.resize(200, 300);
-        req.cacheMode = ImageCacheMode.RESULT;
+        req.diskCacheStrategy = DiskCacheStrategy.RESULT;
         req.sizeMultiplier(0.3f);
         req.into(holder.episodeImage);
 
@@ -246,7 +246,7 @@ public final class EpisodeAdapter
 
         holder.playCard.setOnClickListener(new PositionClickListener(i, 2, this));
 
-        holder.playCard.setOnLongClickListener(new ItemLongClickListener(this, holder, episodegetme, i, 0));
+        holder.playCard.setOnLongClickListener(new ChannelLongClickListener(this, holder, episodegetme, i, 0));
     }
 
     /**

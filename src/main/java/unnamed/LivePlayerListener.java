@@ -55,7 +55,7 @@ public final class LivePlayerListener implements Player.Listener {
             }
         }
         // While controls are locked the controller timeout is left as it is.
-        if (!this.activity.controlsLocked) {
+        if (!ChannelLiveActivity.isPlayerLocked) {
             if (isPlaying) {
                 // isPlaybackRequested is one-shot. The first play after it is set gets a shorter
                 // timeout on non-TV devices, one third of controllerTimeoutMs (3000 ms becomes
@@ -196,7 +196,7 @@ public final class LivePlayerListener implements Player.Listener {
                 e.printStackTrace();
             }
         }
-        if (isStreamFinished && ChannelLiveActivity.isLocalSource && this.activity.completionTarget == null) {
+        if (isStreamFinished && ChannelLiveActivity.isLocalSource && this.activity.siblingFileUri == null) {
             boolean endFlag = this.activity.sourceManager.endOfPlaybackFlag;
         }
         // 3 is Player.STATE_READY. isPendingSeek is set on every ready. The block under
@@ -208,10 +208,10 @@ public final class LivePlayerListener implements Player.Listener {
                 this.activity.playerView.setResizeMode(this.activity.sourceManager.resize);
                 Format videoFormat = ChannelLiveActivity.player.getVideoFormat();
                 if (videoFormat != null) {
-                    this.activity.adjustSubtitleMargins(videoFormat);
+                    this.activity.updateSubtitlePadding(videoFormat);
                 }
-                if (this.activity.pendingPlay) {
-                    this.activity.pendingPlay = false;
+                if (ChannelLiveActivity.hasPendingResume) {
+                    ChannelLiveActivity.hasPendingResume = false;
                     ChannelLiveActivity.player.play();
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                     if (this.activity.firstPanel.getVisibility() == 0) {
@@ -294,29 +294,29 @@ public final class LivePlayerListener implements Player.Listener {
             if (ChannelLiveActivity.player != null && ChannelLiveActivity.player.isPlaying()) {
                 // Retry scheduling applies only while playing, with currentIndex still inside
                 // streams and isEpgFallback set.
-                if (this.activity.currentIndex < this.activity.streams.size() && this.activity.isEpgFallback) {
-                    if (this.activity.delayHandler != null) {
-                        if (this.activity.pendingTask != null) {
+                if (this.activity.currentIndex < this.activity.streams.size() && this.activity.epgMissing) {
+                    if (this.activity.uiHandler != null) {
+                        if (this.activity.retryTask != null) {
                             // The old task is removed from the old handler before a new handler
                             // replaces it; the new handler would not hold that task.
-                            this.activity.delayHandler.removeCallbacks(this.activity.pendingTask);
+                            this.activity.uiHandler.removeCallbacks(this.activity.retryTask);
                         } else {
-                            this.activity.delayHandler.removeCallbacks((Runnable) null);
+                            this.activity.uiHandler.removeCallbacks((Runnable) null);
                         }
                     }
                     // new Handler() binds to the calling thread's looper.
-                    this.activity.delayHandler = new Handler();
-                    this.activity.pendingTask = new PlaybackRetryTask(10, this);
+                    this.activity.uiHandler = new Handler();
+                    this.activity.retryTask = new PlaybackRetryTask(10, this);
                     // PlaybackRetryTask runs after one second. Each ready-while-playing event
                     // cancels the pending task and restarts that one-second wait.
-                    this.activity.delayHandler.postDelayed(this.activity.pendingTask, 1000L);
+                    this.activity.uiHandler.postDelayed(this.activity.retryTask, 1000L);
                 }
             }
         } else if (playbackState == 2) {
             // 2 is Player.STATE_BUFFERING; any buffering saves state and rebuilds the player
-            // through initPlayer.
+            // through initializePlayer.
             this.activity.savePlaybackState();
-            this.activity.initPlayer();
+            this.activity.initializePlayer();
         }
     }
 
@@ -366,7 +366,7 @@ public final class LivePlayerListener implements Player.Listener {
                     } else {
                         errorText = error.getSourceException().getLocalizedMessage();
                     }
-                    this.activity.showErrorDialog(localizedMessage, errorText);
+                    this.activity.showErrorSnackbar(localizedMessage, errorText);
                 }
             }
         } else {
@@ -378,9 +378,9 @@ public final class LivePlayerListener implements Player.Listener {
             // Duration 0 is Toast.LENGTH_SHORT. The message carries the current count, 1 to 5.
             this.activity.toast = Toast.makeText(this.activity, this.activity.getString(R.string.player_playback_error_retry, new Object[]{Integer.valueOf(this.activity.switchCounter)}), 0);
             this.activity.toast.show();
-            // State is saved before initPlayer rebuilds the player.
+            // State is saved before initializePlayer rebuilds the player.
             this.activity.savePlaybackState();
-            this.activity.initPlayer();
+            this.activity.initializePlayer();
         }
     }
 

@@ -52,6 +52,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.rootView);
         liveCategoryViewHolder.imageView = (ImageView) view.findViewById(R.id.imageCategory);
         liveCategoryViewHolder.imageLayout = (CardView) view.findViewById(R.id.imageLayout);
+        liveCategoryViewHolder.lockView = view.findViewById(R.id.lockView);
         return liveCategoryViewHolder;
     }
 
@@ -81,7 +82,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             load.into(holder.imageView);
         }
         if (movieCategoryGetterSetter.getCategory_name().equals("ALL")) {
-            string = this.activity.getSharedPreferences("", 0).getString("moviesCount", "0");
+            string = this.activity.getSharedPreferences("LPTV_PREF", 0).getString("moviesCount", "0");
             holder.countView.setText("(" + string + ")");
         } else if (movieCategoryGetterSetter.getCategory_name().equals("FAVOURITES")) {
             DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
@@ -105,7 +106,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             holder.imageLayout.setVisibility(0);
             holder.imageView.setImageResource(R.drawable.recent_ic);
         } else if (movieCategoryGetterSetter.getCategory_name().equals("RECENTLY ADDED")) {
-            string = this.activity.getSharedPreferences("", 0).getString("latestMoviesCount", "0");
+            string = this.activity.getSharedPreferences("LPTV_PREF", 0).getString("latestMoviesCount", "0");
             holder.countView.setText("(" + string + ")");
             holder.imageLayout.setVisibility(0);
             holder.imageView.setImageResource(R.drawable.latest_ic);
@@ -113,7 +114,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             if (movieCategoryGetterSetter.getCount() != 0) {
                 string = String.valueOf(movieCategoryGetterSetter.getCount());
             } else {
-                string = this.activity.getSharedPreferences("", 0).getString("movies_" + movieCategoryGetterSetter.getCategory_id() + "_" + this.directSource, "0");
+                string = this.activity.getSharedPreferences("LPTV_PREF", 0).getString("movies_" + movieCategoryGetterSetter.getCategory_id() + "_" + this.directSource, "0");
             }
             holder.countView.setText("(" + string + ")");
         }

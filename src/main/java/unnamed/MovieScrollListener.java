@@ -28,22 +28,22 @@ public final class MovieScrollListener extends ScrollListenerBase {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.type) {
             case 0:
-                if (this.activity.searchOnScrollEnabled) {
-                    if (((GridLayoutManager) this.activity.movieRecycler.getLayoutManager()).b1() == 0) {
-                        this.activity.searchMovieCard.setVisibility(View.VISIBLE);
+                if (this.activity.isFiltering) {
+                    if (((GridLayoutManager) this.activity.movieRecycler.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
+                        this.activity.searchLayout2.setVisibility(View.VISIBLE);
 
                     } else {
 
-                        this.activity.searchMovieCard.setVisibility(View.GONE);
+                        this.activity.searchLayout2.setVisibility(View.GONE);
                     }
                 }
                 return;
             default:
-                if (this.activity.searchOnScrollEnabled) {
-                    if (((LinearLayoutManager) this.activity.categoryRecycler.getLayoutManager()).b1() == 0) {
-                        this.activity.searchCategoryLayout.setVisibility(View.VISIBLE);
+                if (this.activity.isFiltering) {
+                    if (((LinearLayoutManager) this.activity.categoryRecycler.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
+                        this.activity.searchLayout1.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.searchCategoryLayout.setVisibility(View.GONE);
+                        this.activity.searchLayout1.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -99,7 +99,8 @@ public abstract class NotificationHelper {
     }
 
     public static void registerPlayerReceiverNotExported(PlayerActivity playerActivity, ActivityReceiver activityReceiver, IntentFilter intentFilter) {
-        playerActivity.registerReceiver(activityReceiver, intentFilter, 1);
+        // 4 is Context.RECEIVER_NOT_EXPORTED.
+        playerActivity.registerReceiver(activityReceiver, intentFilter, 4);
     }
 
     public static void registerPlayerReceiverExported(PlayerActivity playerActivity, ActivityReceiver activityReceiver, IntentFilter intentFilter) {

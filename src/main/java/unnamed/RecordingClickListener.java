@@ -29,7 +29,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 return;
             default:
                 RecordingActivity recordingActivity = this.activity;
-                recordingActivity.directoryChooser.show(recordingActivity.getFragmentManager(), (String) null);
+                recordingActivity.directoryChooserFragment.show(recordingActivity.getFragmentManager(), (String) null);
                 return;
         }
     }

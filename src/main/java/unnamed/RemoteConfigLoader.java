@@ -308,18 +308,18 @@ public final class RemoteConfigLoader implements TaskCompleteListener, TaskSucce
                     activity.progressBar.setVisibility(View.GONE);
                     activity.centerLogoImage.setVisibility(View.GONE);
                     activity.errorText.setVisibility(View.VISIBLE);
-                    activity.onLoadFailed();
+                    activity.showRetryButton();
                 }
             } else {
                 String errorMsg = jsonObject.optString("message", activity.getString(R.string.error_unable_to_fetch_data));
-                activity.runOnUiThread(new SplashUiRunnable(17, activity, errorMsg));
+                activity.runOnUiThread(new TaskRunnable2(17, activity, errorMsg));
             }
         } catch (JSONException e) {
             Log.e("SplashActivity", "JSON parsing error: ", e);
             activity.runOnUiThread(new ErrorPostTask(activity, 2));
         } catch (Exception e) {
             Log.e("SplashActivity", "Error processing data: ", e);
-            activity.runOnUiThread(new SplashUiRunnable(18, activity, e));
+            activity.runOnUiThread(new TaskRunnable2(18, activity, e));
         }
     }
 
@@ -327,6 +327,6 @@ public final class RemoteConfigLoader implements TaskCompleteListener, TaskSucce
     public void onSuccess(Object result) {
         // A successful fetch resets the retry counter before the fetched values are activated.
         activity.retryCount = 0;
-        config.activate().addOnSuccessListener(new RemoteConfigLoader(activity, config));
+        config.activate().addOnCompleteListener(new RemoteConfigLoader(activity, config));
     }
 }

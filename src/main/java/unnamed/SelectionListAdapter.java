@@ -92,14 +92,14 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
                 ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
                 LiveStreamGetterSetter item = (LiveStreamGetterSetter) this.items.get(position);
                 channelViewHolder.channelName.setText(item.getName());
-                gn imageRequest = aW.i.a(this.activity).c(item.getStream_icon());
+                ImageRequest imageRequest = ImageLoader.instance.with(this.activity).load(item.getStream_icon());
                 // A square request at the pixel size computed in the constructor.
                 int iconSize = this.focusPosition;
-                imageRequest.h(iconSize, iconSize);
-                imageRequest.x = yl.RESULT;
-                imageRequest.i(0.1f);
-                imageRequest.n = R.drawable.noposter;
-                imageRequest.g(channelViewHolder.channelIcon);
+                imageRequest.override(iconSize, iconSize);
+                imageRequest.diskCacheStrategy = DiskCacheStrategy.RESULT;
+                imageRequest.thumbnail(0.1f);
+                imageRequest.errorResId = R.drawable.noposter;
+                imageRequest.into(channelViewHolder.channelIcon);
                 channelViewHolder.container.setOnClickListener(new StartClickListener(10, this, item));
                 break;
         }

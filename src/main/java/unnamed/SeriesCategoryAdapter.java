@@ -43,6 +43,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
         holder.imageLayout = (CardView) inflate.findViewById(R.id.imageLayout);
         holder.selectedBg = inflate.findViewById(R.id.selectedBg);
         holder.bottomLine = inflate.findViewById(R.id.bottomLine);
+        holder.lockView = inflate.findViewById(R.id.lockView);
         return holder;
     }
 
@@ -62,7 +63,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                 if (false) {
                     throw (IOException) null;
                 }
-                CacheUtils.loadSvg(this.activity, seriesCategoryGetterSetter.getLogo(), holder.imageView);
+                CacheSerializer.loadSvg(this.activity, seriesCategoryGetterSetter.getLogo(), holder.imageView);
                 holder.imageLayout.setVisibility(0);
             } catch (IOException ignored) {
             }
@@ -70,8 +71,8 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
             holder.imageLayout.setVisibility(0);
             SeriesCategoryActivity seriesCategoryActivity = this.activity;
             ImageRequest imageRequest = ImageLoader.instance.with(seriesCategoryActivity).load(seriesCategoryGetterSetter.getLogo());
-            imageRequest.placeholder = CacheUtils.resolveAttr(seriesCategoryActivity, R.attr.loading_poster_cat);
-            imageRequest.error = CacheUtils.resolveAttr(seriesCategoryActivity, R.attr.no_poster_cat);
+            imageRequest.placeholder = CacheSerializer.resolveAttr(seriesCategoryActivity, R.attr.loading_poster_cat);
+            imageRequest.error = CacheSerializer.resolveAttr(seriesCategoryActivity, R.attr.no_poster_cat);
             imageRequest.into(holder.imageView);
         }
         String str;

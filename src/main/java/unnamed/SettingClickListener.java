@@ -48,10 +48,10 @@ public final class SettingClickListener implements View.OnClickListener{
                 // already holds this option when the dialog opens.
                 activity.selectedOption = 3;
                 if (PrefsHelper.getInstance(activity).prefs.getString("recordingValue", "") != null || !PrefsHelper.getInstance(activity).prefs.getString("recordingValue", "").equals("")) {
-                    // index stays 0 when the stored value is not found in valueList, including
+                    // index stays 0 when the stored value is not found in playerNames, including
                     // when nothing has been stored yet.
-                    for (int i2 = 0; i2 < activity.valueList.size(); i2++) {
-                        if (activity.valueList.get(i2).equals(PrefsHelper.getInstance(activity).prefs.getString("recordingValue", ""))) {
+                    for (int i2 = 0; i2 < activity.playerNames.size(); i2++) {
+                        if (activity.playerNames.get(i2).equals(PrefsHelper.getInstance(activity).prefs.getString("recordingValue", ""))) {
                             index = i2;
                             break;
                         }
@@ -63,8 +63,8 @@ public final class SettingClickListener implements View.OnClickListener{
                 // Same lookup as case 1, but against the "epgValue" preference and option 4.
                 activity.selectedOption = 4;
                 if (PrefsHelper.getInstance(activity).prefs.getString("epgValue", "") != null || !PrefsHelper.getInstance(activity).prefs.getString("epgValue", "").equals("")) {
-                    for (int i3 = 0; i3 < activity.valueList.size(); i3++) {
-                        if (activity.valueList.get(i3).equals(PrefsHelper.getInstance(activity).prefs.getString("epgValue", ""))) {
+                    for (int i3 = 0; i3 < activity.playerNames.size(); i3++) {
+                        if (activity.playerNames.get(i3).equals(PrefsHelper.getInstance(activity).prefs.getString("epgValue", ""))) {
                             index = i3;
                             break;
                         }
@@ -73,7 +73,7 @@ public final class SettingClickListener implements View.OnClickListener{
                 SettingActivity.showListDialog(activity, index);
                 return;
             case 3:
-                activity.dialog.dismiss();
+                activity.playerSelectionDialog.dismiss();
                 return;
 
             case 4:
@@ -89,7 +89,7 @@ public final class SettingClickListener implements View.OnClickListener{
                     prefsHelper.editor.apply();
                     Toast.makeText(activity, activity.getString(R.string.settings_save_successfully), Toast.LENGTH_SHORT).show();
                 }
-                activity.saveDialog.dismiss();
+                activity.multiSettingDialog.dismiss();
                 return;
 
             case 5:
@@ -126,7 +126,7 @@ public final class SettingClickListener implements View.OnClickListener{
 
                 return;
             case 6:
-                activity.saveDialog.dismiss();
+                activity.multiSettingDialog.dismiss();
                 return;
             case 7:
                 int staticValue2 = SettingActivity.staticValue;
@@ -163,7 +163,7 @@ public final class SettingClickListener implements View.OnClickListener{
                 return;
 
             case 8:
-                activity.screenImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_default_));
+                activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_default_));
                 // This exact string is what case 4 writes under "screen". Editing it changes the
                 // stored value, not only the label.
                 activity.selectedScreen = "deafult";
@@ -173,32 +173,32 @@ public final class SettingClickListener implements View.OnClickListener{
                 return;
 
             case 9:
-                activity.screenImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen1));
+                activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen1));
                 activity.selectedScreen = "screen1";
                 activity.screenDialog.dismiss();
                 return;
 
             case 10:
-                activity.screenImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen2));
+                activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen2));
                 activity.selectedScreen = "screen2";
                 activity.screenDialog.dismiss();
                 return;
 
             case 11:
-                activity.screenImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen3));
+                activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen3));
                 activity.selectedScreen = "screen3";
                 activity.screenDialog.dismiss();
                 return;
 
             case 12:
-                activity.screenImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen4));
+                activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen4));
                 activity.selectedScreen = "screen4";
                 activity.screenDialog.dismiss();
                 return;
 
 
             case 13:
-                activity.screenImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen5));
+                activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen5));
                 activity.selectedScreen = "screen5";
                 activity.screenDialog.dismiss();
                 return;

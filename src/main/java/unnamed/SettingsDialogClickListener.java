@@ -579,13 +579,13 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 21:
-                activity.epgSourcesDialog.dismiss();
+                activity.streamFormatDialog.dismiss();
                 return;
             case 22:
                 activity.startActivity(new Intent(activity, EpgSourcesActivity.class));
                 return;
             case 23:
-                activity.aboutDialog.dismiss();
+                activity.epgTimelineDialog.dismiss();
                 return;
             case 24:
                 // The flags are stored as the strings "true" and "false". Enabling schedules the

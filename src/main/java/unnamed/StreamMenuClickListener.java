@@ -69,7 +69,7 @@ public final class StreamMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every branch reads MovieStreamAdapter.streams at holder.position, so that index must
+        // Every branch reads MovieAdapter.streams at holder.position, so that index must
         // still point at the long-pressed entry when the click arrives.
         StreamLongClickListener holder = source;
         // Any value other than 0, 1 or 2, negative ones included, takes the remove-from-favourites
@@ -85,11 +85,11 @@ public final class StreamMenuClickListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 // Retrieve the stream_id for the item that was long-pressed
-                int streamId = ((MovieStreamsGetterSetter) MovieStreamAdapter.streams.get(holder.position))
+                int streamId = ((MovieStreamsGetterSetter) MovieAdapter.streams.get(holder.position))
                         .getStream_id();
 
                 // Open the report dialog with the relevant stream_id
-                MovieStreamActivity activity = ((MovieStreamAdapter) holder.adapter).hostActivity;
+                MovieStreamActivity activity = ((MovieAdapter) holder.adapter).hostActivity;
                 // The new dialog is stored on the activity, replacing whatever feedbackDialog
                 // referenced before.
                 activity.feedbackDialog =
@@ -138,12 +138,12 @@ public final class StreamMenuClickListener implements View.OnClickListener {
             case 1: {
                 dialog.dismiss();
 
-                List streams = MovieStreamAdapter.streams;
+                List streams = MovieAdapter.streams;
                 int streamId = ((MovieStreamsGetterSetter)
                         streams.get(holder.position))
                         .getStream_id();
 
-                MovieStreamAdapter adapter = (MovieStreamAdapter) holder.adapter;
+                MovieAdapter adapter = (MovieAdapter) holder.adapter;
                 // The row is removed from movie_recent_watch by stream id before any in-memory
                 // list is touched.
                 new DatabaseHelper(adapter.context).getReadableDatabase()
@@ -167,7 +167,7 @@ public final class StreamMenuClickListener implements View.OnClickListener {
                 // Rows from the removed position to the end are rebound. Example: 10 entries in
                 // streams and position 3 give a count of 7.
                 adapter.notifyItemRangeChanged(holder.position,
-                        MovieStreamAdapter.streams.size() - holder.position);
+                        MovieAdapter.streams.size() - holder.position);
                 return;
             }
 
@@ -177,59 +177,59 @@ public final class StreamMenuClickListener implements View.OnClickListener {
             case 2: {
                 dialog.dismiss();
 
-                MovieStreamAdapter adapter = (MovieStreamAdapter) holder.adapter;
+                MovieAdapter adapter = (MovieAdapter) holder.adapter;
                 // Copies every field of the entry at the position into a new object carrying
                 // userId. userId is also passed separately.
                 new DatabaseHelper(adapter.context).addFavourite(
                         new MovieStreamsGetterSetter(
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getNum(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getName(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getGenre(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getActors(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getStream_type(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getStream_id(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getStream_icon(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getRating(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getRating_5based(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getAdded(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getCategory_id(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getContainer_extension(),
                                 ((MovieStreamsGetterSetter)
-                                        MovieStreamAdapter.streams.get(holder.position))
+                                        MovieAdapter.streams.get(holder.position))
                                         .getCustom_sid(),
                                 adapter.userId),
                         adapter.userId);
 
-                ((MovieStreamsGetterSetter) MovieStreamAdapter.streams.get(holder.position))
+                ((MovieStreamsGetterSetter) MovieAdapter.streams.get(holder.position))
                         .setFave(true);
                 // After the database write, the in-memory flag and the activity's record are both
                 // set to true.
                 adapter.movieActivity.setStreamFavourite(
-                        ((MovieStreamsGetterSetter) MovieStreamAdapter.streams.get(holder.position))
+                        ((MovieStreamsGetterSetter) MovieAdapter.streams.get(holder.position))
                                 .getStream_id(),
                         true);
 
@@ -249,10 +249,10 @@ public final class StreamMenuClickListener implements View.OnClickListener {
             default: {
                 dialog.dismiss();
 
-                MovieStreamAdapter adapter = (MovieStreamAdapter) holder.adapter;
+                MovieAdapter adapter = (MovieAdapter) holder.adapter;
                 // Favourites are removed by stream id and user id together.
                 new DatabaseHelper(adapter.context).removeFavourite(
-                        ((MovieStreamsGetterSetter) MovieStreamAdapter.streams.get(holder.position))
+                        ((MovieStreamsGetterSetter) MovieAdapter.streams.get(holder.position))
                                 .getStream_id(),
                         adapter.userId);
 
@@ -263,17 +263,17 @@ public final class StreamMenuClickListener implements View.OnClickListener {
                         .show();
 
                 ((StreamViewHolder) holder.viewHolder).favouriteIcon.setVisibility(View.GONE);
-                ((MovieStreamsGetterSetter) MovieStreamAdapter.streams.get(holder.position))
+                ((MovieStreamsGetterSetter) MovieAdapter.streams.get(holder.position))
                         .setFave(false);
                 adapter.movieActivity.setStreamFavourite(
-                        ((MovieStreamsGetterSetter) MovieStreamAdapter.streams.get(holder.position))
+                        ((MovieStreamsGetterSetter) MovieAdapter.streams.get(holder.position))
                                 .getStream_id(),
                         false);
 
                 // This removal must stay last. Earlier steps index streams at holder.position, and
                 // removing first would make them act on the following entry.
                 if (adapter.favouritesOnly) {
-                    MovieStreamAdapter.streams.remove(holder.position);
+                    MovieAdapter.streams.remove(holder.position);
                 }
                 return;
             }

@@ -265,23 +265,23 @@ public final class TaskRunnable2 implements Runnable {
                 // The argument is shown as is. Case 18 builds its message from an exception
                 // instead.
                 splashActivity.errorText.setText((String) argument);
-                splashActivity.progressView.setVisibility(View.GONE);
-                splashActivity.messageView.setVisibility(View.GONE);
-                splashActivity.loadingView.setVisibility(View.GONE);
+                splashActivity.progressBar.setVisibility(View.GONE);
+                splashActivity.statusText.setVisibility(View.GONE);
+                splashActivity.centerLogoImage.setVisibility(View.GONE);
                 splashActivity.errorText.setVisibility(View.VISIBLE);
                 // This is called only after all other views are hidden and the error text is
                 // visible.
-                splashActivity.onErrorShown();
+                splashActivity.showRetryButton();
                 return;
             }
             case 18: {
                 SplashActivity splashActivity = (SplashActivity) owner;
                 splashActivity.errorText.setText(splashActivity.getString(R.string.error_config_error_format, ((Exception) argument).getMessage()));
-                splashActivity.progressView.setVisibility(View.GONE);
-                splashActivity.messageView.setVisibility(View.GONE);
-                splashActivity.loadingView.setVisibility(View.GONE);
+                splashActivity.progressBar.setVisibility(View.GONE);
+                splashActivity.statusText.setVisibility(View.GONE);
+                splashActivity.centerLogoImage.setVisibility(View.GONE);
                 splashActivity.errorText.setVisibility(View.VISIBLE);
-                splashActivity.onErrorShown();
+                splashActivity.showRetryButton();
                 return;
             }
             case 19:

@@ -70,7 +70,7 @@ public final class UiTaskRunnable implements Runnable {
             case 1:
                 String liveRecordingName = ChannelLiveActivity.recordingFileName;
                 ArrayList epgSlots = (ArrayList) this.arg1;
-                ((ChannelLiveActivity) this.target).showEpgSlots(epgSlots);
+                ((ChannelLiveActivity) this.target).showEpgList(epgSlots);
                 HashSet reloadingSources = ((ChannelLiveActivity) this.target).reloadingEpgSources;
                 String sourceKey = (String) this.arg2;
                 boolean contains = reloadingSources.contains(sourceKey);
@@ -82,7 +82,7 @@ public final class UiTaskRunnable implements Runnable {
                     liveActivity.reloadEpgButton.setVisibility(0);
                     liveActivity.reloadEpgButton.setText(liveActivity.getString(R.string.player_reloading));
                     liveActivity.reloadEpgButton.setEnabled(false);
-                } else if (liveActivity.isEpgOutdated(sourceKey)) {
+                } else if (liveActivity.isEpgSourceOutdated(sourceKey)) {
                     ((ChannelLiveActivity) this.target).reloadEpgButton.setVisibility(0);
                     ((ChannelLiveActivity) this.target).reloadEpgButton.setText(((ChannelLiveActivity) this.target).getString(R.string.player_reload_epg));
                     ((ChannelLiveActivity) this.target).reloadEpgButton.setEnabled(true);
@@ -134,7 +134,7 @@ public final class UiTaskRunnable implements Runnable {
                 RepoLoaderCallback loaderCallback = (RepoLoaderCallback) this.arg1;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.arg2;
                 try {
-                    EmojiConfig config = AppUtils2.createFontConfig(loaderStore.context);
+                    EmojiConfig config = AppUtils2.buildEmojiFontRequest(loaderStore.context);
                     // A missing font config is treated like any other failure and handled in the
                     // catch below.
                     if (config == null) {
@@ -194,7 +194,7 @@ public final class UiTaskRunnable implements Runnable {
                         String content = output.toString("UTF-8");
                         downloadActivity.runOnUiThread(new EpgDownloadedTask(downloadActivity, downloadSource, content, progressDialog, 1));
                     } else {
-                        downloadActivity.runOnUiThread(new EpgDownloadFailedTask(5, downloadActivity, progressDialog));
+                        downloadActivity.runOnUiThread(new TaskRunnable2(5, downloadActivity, progressDialog));
                     }
                 } catch (Exception e) {
                     // Exceptions come back through case 6 of this class, which dismisses the

@@ -40,20 +40,20 @@ public final class VpnDialogClickListener implements View.OnClickListener {
                 // Fragment implementing ItemActionListener, or the cast throws.
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) obj2;
                 multiTypeAdapter.getClass();
-                ((MultiTypeViewHolder) obj).firstActionView.setVisibility(8);
-                ((ItemActionListener) ((Fragment) multiTypeAdapter.host)).onFirstAction(((MultiTypeItem) obj3).content.getId());
+                ((DownloadHolder) obj).retryButton.setVisibility(8);
+                ((ItemActionListener) ((Fragment) multiTypeAdapter.host)).onFirstAction(((DownloadRow) obj3).download.getId());
                 return;
             case 1:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) obj2;
                 multiTypeAdapter2.getClass();
-                ((MultiTypeViewHolder) obj).secondActionView.setVisibility(8);
-                ((ItemActionListener) ((Fragment) multiTypeAdapter2.host)).onSecondAction(((MultiTypeItem) obj3).content.getId());
+                ((DownloadHolder) obj).resumeButton.setVisibility(8);
+                ((ItemActionListener) ((Fragment) multiTypeAdapter2.host)).onSecondAction(((DownloadRow) obj3).download.getId());
                 return;
             case 2:
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) obj2;
                 multiTypeAdapter3.getClass();
-                ((MultiTypeViewHolder) obj).thirdActionView.setVisibility(8);
-                ((ItemActionListener) ((Fragment) multiTypeAdapter3.host)).onThirdAction(((MultiTypeItem) obj3).content.getId());
+                ((DownloadHolder) obj).pauseButton.setVisibility(8);
+                ((ItemActionListener) ((Fragment) multiTypeAdapter3.host)).onThirdAction(((DownloadRow) obj3).download.getId());
                 return;
             default:
                 String str = (String) obj3;

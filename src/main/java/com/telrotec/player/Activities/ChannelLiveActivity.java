@@ -92,8 +92,8 @@ import com.telrotec.player.GetterSetter.FeedbackReason;
 import com.telrotec.player.GetterSetter.LiveCategoryGetterSetter;
 import com.telrotec.player.GetterSetter.LiveEpg;
 import com.telrotec.player.GetterSetter.LiveStreamGetterSetter;
-import com.telrotec.player.PlayerVlcSky.CustomStyledPlayerViewSky;
-import com.telrotec.player.PlayerVlcSky.DoubleTapPlayerViewSky;
+import com.telrotec.player.CustomPlayerUI.CustomStyledPlayerView;
+import com.telrotec.player.CustomPlayerUI.dtpv.DoubleTapPlayerView;
 import com.telrotec.player.RecordingService.RecordService;
 import com.telrotec.player.fetch.fetch2.Fetch;
 import com.telrotec.player.fetch.fetch2.FetchConfiguration;
@@ -225,6 +225,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     public static boolean isPlaybackRequested;
     public static boolean hasPendingResume;
     public static boolean hasPendingSeek;
+    public static boolean categoryHighlightHidden;
+    public static boolean showErrorDialogs;
 
     private static final int REQUEST_DIRECTORY = 2;
     private static final int REQUEST_TREE = 10;
@@ -306,7 +308,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     public TextView liveText;
     public LinearLayout customProgressLayout;
     public LinearLayout realProgressLayout;
-    public CustomStyledPlayerViewSky playerView;
+    public CustomStyledPlayerView playerView;
     public TimeBar progressBar;
     public Object pipParamsBuilder;
     public ChannelSource sourceManager;
@@ -351,6 +353,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     public ArrayList<LiveCategoryGetterSetter> categories = new ArrayList<>();
     public ArrayList<LiveStreamGetterSetter> streams = new ArrayList<>();
     public String feedbackQuery = "";
+    public String feedbackText = "";
+    public boolean hasLoadedStream = false;
     public String feedbackReason = "";
     public boolean useCategoryRequests = false;
     public boolean hasEpgSources = false;
@@ -364,6 +368,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     public String deviceKey = "";
     public int currentStreamId = -1;
     public String recordingDuration = "1";
+    // Cleared by the record dialog when a recording starts
+    public boolean recordingStopped;
     public ArrayList shortEpgItems = new ArrayList<>();
     public boolean isCastRequested = false;
     public Uri siblingFileUri = Uri.parse("");
@@ -846,7 +852,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
                 FontApplier.setButtonEnabled(this, pip, true);
             }
             FontApplier.setButtonEnabled(this, aspectRatioButton, true);
-            ((DoubleTapPlayerViewSky) playerView).setDoubleTapEnabled(true);
+            ((DoubleTapPlayerView) playerView).setDoubleTapEnabled(true);
             siblingFileUri = findSiblingFileUri();
             newPlayer.setHandleAudioBecomingNoisy(true);
             mediaSession.setActive(true);
@@ -1211,8 +1217,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             isSeekPreviewShown = true;
         }
         if (isSeekPreviewShown) {
-            CustomStyledPlayerViewSky view = this.playerView;
-            view.errorMessageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            CustomStyledPlayerView view = this.playerView;
+            view.messageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             view.setHighlight(false);
             // Under one second the duration is printed without a sign. Otherwise a true minus sign
             // (U+2212) or "+" is added.
@@ -1411,7 +1417,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
      */
     public final void loadCategoryStreams(int id) {
         boolean isFav = false;
-        if (!useCategoryRequests && !AppState.isDataLoaded) {
+        if (!useCategoryRequests && !AppState.liveStreamsLoaded) {
             // Data not ready yet: show a loading text and retry shortly
             loaderBar.setVisibility(View.VISIBLE);
             // The loading text is created once and reused. It is attached only when the loader's
@@ -2209,7 +2215,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         coordinatorRoot = (CoordinatorLayout) findViewById(com.telrotec.player.R.id.coordinatorLayout);
         audioManager = (AudioManager) getSystemService("audio");
 
-        playerView = (CustomStyledPlayerViewSky) findViewById(com.telrotec.player.R.id.video_view);
+        playerView = (CustomStyledPlayerView) findViewById(com.telrotec.player.R.id.video_view);
         focusTarget = playPauseButton = (ImageButton) findViewById(com.telrotec.player.R.id.exo_play_pause);
         playerLoadingBar = (ProgressBar) findViewById(com.telrotec.player.R.id.loading);
         playerView.setShutterBackgroundColor(Color.TRANSPARENT);
@@ -2243,7 +2249,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         liveLabelText.setVisibility(View.VISIBLE);
         durationText.setVisibility(View.GONE);
         liveText.setVisibility(View.VISIBLE);
-        ((DoubleTapPlayerViewSky) playerView).setDoubleTapEnabled(false);
+        ((DoubleTapPlayerView) playerView).setDoubleTapEnabled(false);
         (progressBar = (TimeBar) playerView.findViewById(com.telrotec.player.R.id.exo_progress))
                 .addListener(new TimeBarScrubListener(this));
         // PiP controls are wired only on non-TV devices that support PiP. Elsewhere the button is
@@ -2372,15 +2378,15 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         // -1 first, then replaced by the first visible category's position once the setup below is
         // done.
         adapter.selectedPosition = -1;
-        adapter.context = this;
+        adapter.channelActivity = this;
         CategoryAdapter.categories = categoryList;
         CategoryAdapter.filteredCategories = categoryList;
-        adapter.itemListener = this;
+        adapter.parentActivity = this;
         adapter.activity = this;
-        adapter.username = PreferenceHelper.getInstance(this).prefs.getString("username", "");
+        adapter.playlistId = PreferenceHelper.getInstance(this).prefs.getString("username", "");
         PreferenceHelper.getInstance(this).prefs.getString("password", "");
         new DatabaseHelper(this);
-        adapter.settings = settingsCompanion.getInstance(this);
+        adapter.filterListener = settingsCompanion.getInstance(this);
         adapter.selectedPosition = selectedPosition;
 
         String appName;
@@ -2571,10 +2577,10 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
-                CustomStyledPlayerViewSky view = this.playerView;
+                CustomStyledPlayerView view = this.playerView;
                 // The pending gesture hide is cancelled on each press, so holding the key keeps
                 // the volume indicator visible. onKeyUp posts the hide again 800 ms after release.
-                view.removeCallbacks(view.hideGestureRunnable);
+                view.removeCallbacks(view.hideMessageRunnable);
                 FontApplier.adjustVolume(audioManager, this.playerView, keyCode == KeyEvent.KEYCODE_VOLUME_UP,
                         event.getRepeatCount() == 0);
                 return true;
@@ -2626,15 +2632,15 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_BUTTON_L2:
             case KeyEvent.KEYCODE_BUTTON_R2: {
-                CustomStyledPlayerViewSky view = this.playerView;
+                CustomStyledPlayerView view = this.playerView;
                 // The gesture indicator disappears 800 ms after the key is released.
-                view.postDelayed(view.hideGestureRunnable, 800L);
+                view.postDelayed(view.hideMessageRunnable, 800L);
                 return super.onKeyUp(keyCode, event);
             }
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
-                CustomStyledPlayerViewSky view = this.playerView;
-                view.postDelayed(view.hideGestureRunnable, 800L);
+                CustomStyledPlayerView view = this.playerView;
+                view.postDelayed(view.hideMessageRunnable, 800L);
                 return true;
             }
             default:

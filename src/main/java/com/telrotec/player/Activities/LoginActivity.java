@@ -54,6 +54,7 @@ import unnamed.VolleyQueue;
  */
 public class LoginActivity extends BaseActivity {
     public static final int DEFAULT_ID;
+    public static int defaultFlag;
     public ImageView logoImage;
     public ImageView rootBackgroundImage;
     public LinearLayout mainLayout;
@@ -172,7 +173,8 @@ public class LoginActivity extends BaseActivity {
 
         this.activeCodeInput.requestFocus();
         String sec_key = Constants.DEFAULT_SEC_KEY;
-        decodedSetting = AppUtils2.decryptWithPassword("9xH6Nkgi5ebbLpdXe5cqE73PVjWVTe/NE1vbvN4Y8+x50WQb59dRDixDILDduEPc");
+        // The key is not in the project, so the decode fails; the value is left undecoded (nothing reads it).
+        try { decodedSetting = AppUtils2.decryptWithPassword("9xH6Nkgi5ebbLpdXe5cqE73PVjWVTe/NE1vbvN4Y8+x50WQb59dRDixDILDduEPc"); } catch (Exception e) { }
     }
 
     @Override

@@ -43,13 +43,13 @@ import unnamed.VodInfoListener;
 import unnamed.VodErrorListener;
 import unnamed.AppUtils;
 import unnamed.DownloadsCallback;
-import unnamed.FQ;
-import unnamed.FV;
+import unnamed.BlurOptions;
+import unnamed.BlurAlgorithmHelper;
 import unnamed.VolleyQueue;
-import unnamed.R9;
+import unnamed.BlurAlgorithm;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.V7;
+import unnamed.NativeBlurAlgorithm;
 import unnamed.MovieAdapter;
 import unnamed.ImageLoader;
 import unnamed.DatabaseHelper;
@@ -57,8 +57,8 @@ import unnamed.DialogDismissListener;
 import unnamed.ActivityUtils;
 import unnamed.PreferenceHelper;
 import unnamed.AppPreferences;
-import unnamed.u5;
-import unnamed.yd0;
+import unnamed.ThemeHelper;
+import unnamed.ColorUtils;
 
 /**
  * Detail screen for one movie, taken from the shared MovieAdapter.movieList at index position and
@@ -239,7 +239,7 @@ public class MovieDetailActivity extends BaseActivity {
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(yd0.b0(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
 
         DatabaseHelper db = new DatabaseHelper(this);
         mainLayout = findViewById(R.id.main_layout);
@@ -260,19 +260,19 @@ public class MovieDetailActivity extends BaseActivity {
 
 
                 final Drawable windowBackground = getWindow().getDecorView().getBackground();
-                R9 blurAlgorithm;
+                BlurAlgorithm blurAlgorithm;
                 // API level 31 and above take a different blur algorithm.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    blurAlgorithm = new V7(4);
+                    blurAlgorithm = new NativeBlurAlgorithm(4);
                 } else {
-                    blurAlgorithm = new FV(this);
+                    blurAlgorithm = new BlurAlgorithmHelper(this);
                 }
 
 
-                FQ blurOptions = blurView.b(mainLayout, blurAlgorithm);
+                BlurOptions blurOptions = blurView.setupWith(mainLayout, blurAlgorithm);
 
-                blurOptions.p = windowBackground;
-                blurOptions.c = AppState.blurStrength;
+                blurOptions.frameClearDrawable = windowBackground;
+                blurOptions.blurRadius = AppState.blurStrength;
 
 
             } catch (Exception e) {
@@ -452,10 +452,10 @@ public class MovieDetailActivity extends BaseActivity {
                 themeControl = "";
             }
             if (themeControl.equals("dark")) {
-                u5.k(2);
+                ThemeHelper.applyNightMode(2);
                 AppState.themePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                u5.k(1);
+                ThemeHelper.applyNightMode(1);
                 AppState.themePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
 

@@ -381,7 +381,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
         this.loader = (ProgressBar) findViewById(R.id.pb_loader);
         this.movieAdapter = new MovieAdapter(this, this.movies, this, this);
         this.movieRecycler.setAdapter(this.movieAdapter);
-        this.movieRecycler.j(new MovieScrollListener(this, 0));
+        this.movieRecycler.addOnScrollListener(new MovieScrollListener(this, 0));
         RelativeLayout layoutApp = (RelativeLayout) findViewById(R.id.layout_app);
         this.searchLayout2 = (CardView) findViewById(R.id.searchLayout2);
         this.searchLayout1 = (LinearLayout) findViewById(R.id.searchLayout1);
@@ -436,11 +436,11 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
         int adapterIdx = this.firstUnwatchedIndex;
         MovieCategoryAdapter adapter = new MovieCategoryAdapter();
         adapter.selectedPosition = -1;
-        adapter.hostActivity = this;
+        adapter.activity = this;
         adapter.items = this.categories;
         adapter.filteredItems = this.categories;
         adapter.streamActivity = this;
-        adapter.itemListener = this;
+        adapter.ownerActivity = this;
         adapter.directSource = PreferenceHelper.getInstance(this).prefs.getString("username", "");
         PreferenceHelper.getInstance(this).prefs.getString("password", "");
         new DatabaseHelper(this);
@@ -474,7 +474,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             this.categoryRecycler.setFocusable(false);
         }
         this.categoryAdapter.notifyDataSetChanged();
-        this.categoryRecycler.j(new MovieScrollListener(this, 1));
+        this.categoryRecycler.addOnScrollListener(new MovieScrollListener(this, 1));
         // The first load runs only after both adapters and the selected category are set.
         loadMovies(this.selectedCategoryId);
         this.genresFilterView.setOnClickListener(new ClickListener(this, 5));
@@ -526,7 +526,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
     public final void loadMovies(int cat_id) {
         // Lists are built only once data is marked loaded or the cache is ready. Otherwise the
         // else branch waits and retries.
-        if (this.dataLoaded || AppState.cacheReady) {
+        if (this.dataLoaded || AppState.movieStreamsLoaded) {
             this.movies = new ArrayList();
             this.showingFavourites = false;
             this.showingRecent = false;

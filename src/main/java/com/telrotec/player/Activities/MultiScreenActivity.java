@@ -57,16 +57,16 @@ import unnamed.ColorUtils;
 public class MultiScreenActivity extends BaseActivity implements CategoryListener {
 
     public static final int defaultFlag = 0;
-    public LinearLayout addChannelBox1;
-    public LinearLayout addChannelBox2;
-    public LinearLayout addChannelBox3;
-    public LinearLayout addChannelBox4;
+    public LinearLayout placeholderOne;
+    public LinearLayout placeholderTwo;
+    public LinearLayout placeholderThree;
+    public LinearLayout placeholderFour;
 
     public LinearLayout videoBox1;
     public LinearLayout videoBox2;
     public LinearLayout videoBox3;
     public LinearLayout videoBox4;
-    public String currentScreenKey = "";
+    public String selectedScreen = "";
     public ArrayList categories = new ArrayList();
     public SharedPreferences preferences;
     public Dialog passwordDialog;
@@ -75,52 +75,52 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
     public String serverUrl;
     public CategoriesAdapter categoriesAdapter;
     public ImageView rootBgImage;
-    public Dialog categoriesDialog;
+    public Dialog channelDialog;
     public RecyclerView categoriesRecyclerView;
     public ProgressBar progressBar;
     public TextView settingsText;
     public ArrayList streams = new ArrayList();
     public String streamFormat = "";
     public DatabaseHelper favouritesDatabase = null;
-    public long position1 = 0;
-    public long position3 = 0;
-    public long position2 = 0;
-    public long position4 = 0;
+    public long positionOne = 0;
+    public long positionThree = 0;
+    public long positionTwo = 0;
+    public long positionFour = 0;
     public Dialog homeDialog;
-    public SimpleExoPlayer player1;
-    public SimpleExoPlayer player3;
-    public SimpleExoPlayer player2;
-    public SimpleExoPlayer player4;
-    public PlayerView playerView1;
-    public PlayerView playerView3;
-    public PlayerView playerView2;
-    public PlayerView playerView4;
+    public SimpleExoPlayer playerOne;
+    public SimpleExoPlayer playerThree;
+    public SimpleExoPlayer playerTwo;
+    public SimpleExoPlayer playerFour;
+    public PlayerView playerViewOne;
+    public PlayerView playerViewThree;
+    public PlayerView playerViewTwo;
+    public PlayerView playerViewFour;
     public AppSettings appSettings;
     public ImageView rootImage;
-    public String pendingCategory;
-    public String pendingStream;
+    public String mediaType;
+    public String streamUrl;
 
     /**
-     * Opens the category picker for the screen named by key, which replaces currentScreenKey. This
+     * Opens the category picker for the screen named by key, which replaces selectedScreen. This
      * must run before loadStreams, because it sets categoriesRecyclerView and progressBar, which
      * loadStreams reuses.
      */
     public static void showCategoriesPopup(MultiScreenActivity multiScreenActivity, String key) {
-        multiScreenActivity.currentScreenKey = key;
+        multiScreenActivity.selectedScreen = key;
 
-        multiScreenActivity.categoriesDialog = new Dialog(multiScreenActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-        multiScreenActivity.categoriesDialog.setContentView(R.layout.categories_popup);
+        multiScreenActivity.channelDialog = new Dialog(multiScreenActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        multiScreenActivity.channelDialog.setContentView(R.layout.categories_popup);
 
         // The dialog takes 99% of each screen dimension, and the cast truncates. For example,
         // 1920x1080 gives 1900x1069.
         int width = (int) (multiScreenActivity.getResources().getDisplayMetrics().widthPixels * 0.99);
         int height = (int) (multiScreenActivity.getResources().getDisplayMetrics().heightPixels * 0.99);
-        multiScreenActivity.categoriesDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        multiScreenActivity.categoriesDialog.getWindow().setLayout(width, height);
-        multiScreenActivity.categoriesDialog.setCancelable(true);
-        multiScreenActivity.categoriesRecyclerView = multiScreenActivity.categoriesDialog.findViewById(R.id.my_recycler_view);
-        multiScreenActivity.progressBar = multiScreenActivity.categoriesDialog.findViewById(R.id.pb_loader);
-        multiScreenActivity.settingsText = multiScreenActivity.categoriesDialog.findViewById(R.id.tv_settings);
+        multiScreenActivity.channelDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        multiScreenActivity.channelDialog.getWindow().setLayout(width, height);
+        multiScreenActivity.channelDialog.setCancelable(true);
+        multiScreenActivity.categoriesRecyclerView = multiScreenActivity.channelDialog.findViewById(R.id.my_recycler_view);
+        multiScreenActivity.progressBar = multiScreenActivity.channelDialog.findViewById(R.id.pb_loader);
+        multiScreenActivity.settingsText = multiScreenActivity.channelDialog.findViewById(R.id.tv_settings);
         multiScreenActivity.categories = new ArrayList();
         // The pseudo-categories use negative ids -1, -2 and -3, which loadStreams matches exactly.
         // They go first, so they head the grid ahead of the real categories.
@@ -128,7 +128,7 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
         multiScreenActivity.categories.add(new LiveCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         multiScreenActivity.categories.add(new LiveCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
         multiScreenActivity.categories.addAll(AppState.liveData.getLiveCategoryGetterSetters(multiScreenActivity));
-        multiScreenActivity.categoriesDialog.show();
+        multiScreenActivity.channelDialog.show();
         multiScreenActivity.settingsText.setText(multiScreenActivity.getString(R.string.categories));
         multiScreenActivity.progressBar.setVisibility(View.VISIBLE);
         multiScreenActivity.categoriesAdapter = new CategoriesAdapter(multiScreenActivity, multiScreenActivity.categories, multiScreenActivity);
@@ -140,7 +140,7 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
         multiScreenActivity.categoriesAdapter.notifyDataSetChanged();
         // The list is filled before the adapter is set, so the loader is hidden in the same pass.
         multiScreenActivity.progressBar.setVisibility(View.GONE);
-        multiScreenActivity.categoriesDialog.setOnKeyListener(new KeyDismissListener(multiScreenActivity, 2));
+        multiScreenActivity.channelDialog.setOnKeyListener(new KeyDismissListener(multiScreenActivity, 2));
     }
 
     @Override
@@ -225,14 +225,14 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
         }
 
         // The launching intent must carry a "key" extra, or the equals check below fails.
-        this.currentScreenKey = getIntent().getStringExtra("key");
+        this.selectedScreen = getIntent().getStringExtra("key");
         this.preferences = PreferenceHelper.getInstance(this).preferences;
         this.streamFormat = AppPreferences.getInstance(this).preferences.getString("StreamFormat", "");
         this.username = this.preferences.getString("username", "");
         this.password = this.preferences.getString("password", "");
         this.serverUrl = AppSettings.provider.getInstance(this).getServerUrl();
         // Only the "Home" key shows the non-cancellable screen selector.
-        if (this.currentScreenKey.equals("Home")) {
+        if (this.selectedScreen.equals("Home")) {
             this.homeDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             this.homeDialog.setContentView(R.layout.screen_selector_popup);
             int width = (int) (this.getResources().getDisplayMetrics().widthPixels * 0.99);
@@ -263,8 +263,8 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
             this.homeDialog.show();
         }
 
-        addChannelBox1 = this.findViewById(R.id.ll_add_channel_1);
-        playerView1 = this.findViewById(R.id.video_view_1);
+        placeholderOne = this.findViewById(R.id.ll_add_channel_1);
+        playerViewOne = this.findViewById(R.id.video_view_1);
         videoBox1 = this.findViewById(R.id.app_video_box1_1);
         // Touch devices mark the first box with a focused-style background. On TV the box takes
         // real focus, so the D-pad starts there.
@@ -274,15 +274,15 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
             this.videoBox1.setFocusableInTouchMode(true);
             this.videoBox1.requestFocus();
         }
-        addChannelBox3 = this.findViewById(R.id.ll_add_channel_3);
-        playerView3 = this.findViewById(R.id.video_view_3);
+        placeholderThree = this.findViewById(R.id.ll_add_channel_3);
+        playerViewThree = this.findViewById(R.id.video_view_3);
         videoBox3 = this.findViewById(R.id.app_video_box_3);
-        addChannelBox2 = this.findViewById(R.id.ll_add_channel_2);
-        playerView2 = this.findViewById(R.id.video_view_2);
+        placeholderTwo = this.findViewById(R.id.ll_add_channel_2);
+        playerViewTwo = this.findViewById(R.id.video_view_2);
         videoBox2 = this.findViewById(R.id.app_video_box_2);
 
-        addChannelBox4 = this.findViewById(R.id.ll_add_channel_4);
-        playerView4 = this.findViewById(R.id.video_view_4);
+        placeholderFour = this.findViewById(R.id.ll_add_channel_4);
+        playerViewFour = this.findViewById(R.id.video_view_4);
         videoBox4 = this.findViewById(R.id.app_video_box_4);
 
         // The status bar colour is set, then the window goes fullscreen with sticky immersive
@@ -449,34 +449,34 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
      * follow the same rule.
      */
     public final void releasePlayer1() {
-        if (player1 != null) {
-            position1 = player1.getCurrentPosition();
-            player1.release();
-            player1 = null;
+        if (playerOne != null) {
+            positionOne = playerOne.getCurrentPosition();
+            playerOne.release();
+            playerOne = null;
         }
     }
 
     public final void releasePlayer4() {
-        if (player4 != null) {
-            position4 = player4.getCurrentPosition();
-            player4.release();
-            player4 = null;
+        if (playerFour != null) {
+            positionFour = playerFour.getCurrentPosition();
+            playerFour.release();
+            playerFour = null;
         }
     }
 
     public final void releasePlayer2() {
-        if (player2 != null) {
-            position2 = player2.getCurrentPosition();
-            player2.release();
-            player2 = null;
+        if (playerTwo != null) {
+            positionTwo = playerTwo.getCurrentPosition();
+            playerTwo.release();
+            playerTwo = null;
         }
     }
 
     public final void releasePlayer3() {
-        if (player3 != null) {
-            position3 = player3.getCurrentPosition();
-            player3.release();
-            player3 = null;
+        if (playerThree != null) {
+            positionThree = playerThree.getCurrentPosition();
+            playerThree.release();
+            playerThree = null;
         }
     }
 }

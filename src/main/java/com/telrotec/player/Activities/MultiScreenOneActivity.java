@@ -59,23 +59,23 @@ import unnamed.ThemeHelper;
 
 /**
  * Grid of up to four players. Each box opens the channel menu on click, and on long press starts
- * Player with "from" set to "player1" through "player4". Box numbers travel as the strings "1" to
- * "4".
+ * PlayerScreenActivity with "from" set to "player1" through "player4". Box keys travel as the strings "one" to
+ * "four".
  */
 public class MultiScreenOneActivity extends BaseActivity implements CategoryListener {
 
-    public PlayerView playerView1,playerView2,playerView3,playerView4;
+    public PlayerView playerViewOne,playerViewTwo,playerViewThree,playerViewFour;
     public LinearLayout videoBox1,videoBox2,videoBox3,videoBox4;
-    public LinearLayout addChannelLayout1,addChannelLayout2,addChannelLayout3,addChannelLayout4;
-    public String pendingTitle, pendingSubtitle;
-    public SimpleExoPlayer player1,player2,player3,player4;
+    public LinearLayout placeholderOne,placeholderTwo,placeholderThree,placeholderFour;
+    public String streamUrl, mediaType;
+    public SimpleExoPlayer playerOne,playerTwo,playerThree,playerFour;
     public RecyclerView categoryRecycler;
     public TextView settingsText;
     public ProgressBar loader;
     public SharedPreferences prefs;
-    public String username,password,serverAddress;
-    public String screenSource="";
-    public Dialog categoriesDialog,screenDialog,passwordDialog;
+    public String username,password,serverUrl;
+    public String selectedScreen="";
+    public Dialog channelDialog,screenDialog,passwordDialog;
     public CategoriesAdapter categoryAdapter;
     public ArrayList<LiveCategoryGetterSetter> categoryList=new ArrayList<>();
     public ArrayList<LiveStreamGetterSetter> streamList=new ArrayList<>();
@@ -83,25 +83,25 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
     public ImageView backgroundImage,rootBackgroundImage;
     public AppSettings userSettings;
     public DatabaseHelper dbHelper=null;
-    public long position1=0,position3=0,position2=0,position4=0;
+    public long positionOne=0,positionThree=0,positionTwo=0,positionFour=0;
     public static final int defaultIndex=0;
 
     // Opens the category picker for the given screen
-    public static void showCategoriesPopup(MultiScreenOneActivity activity, String screenSource) {
+    public static void showCategoriesPopup(MultiScreenOneActivity activity, String selectedScreen) {
         // Records which box the picker serves, replacing the value read from the intent in
         // onCreate.
-        activity.screenSource = screenSource;
-        activity.categoriesDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-        activity.categoriesDialog.setContentView(R.layout.categories_popup);
+        activity.selectedScreen = selectedScreen;
+        activity.channelDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        activity.channelDialog.setContentView(R.layout.categories_popup);
         // The cast truncates. For example, a 1920x1080 display gives a 1900x1069 dialog.
         int width = (int) (activity.getResources().getDisplayMetrics().widthPixels*0.99);
         int height = (int) (activity.getResources().getDisplayMetrics().heightPixels*0.99);
-        activity.categoriesDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        activity.categoriesDialog.getWindow().setLayout(width, height);
-        activity.categoriesDialog.setCancelable(true);
-        activity.categoryRecycler = (RecyclerView) activity.categoriesDialog.findViewById(R.id.my_recycler_view);
-        activity.loader = (ProgressBar) activity.categoriesDialog.findViewById(R.id.pb_loader);
-        activity.settingsText = (TextView) activity.categoriesDialog.findViewById(R.id.tv_settings);
+        activity.channelDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        activity.channelDialog.getWindow().setLayout(width, height);
+        activity.channelDialog.setCancelable(true);
+        activity.categoryRecycler = (RecyclerView) activity.channelDialog.findViewById(R.id.my_recycler_view);
+        activity.loader = (ProgressBar) activity.channelDialog.findViewById(R.id.pb_loader);
+        activity.settingsText = (TextView) activity.channelDialog.findViewById(R.id.tv_settings);
         // A new list on every open keeps the three fixed entries from being added twice.
         activity.categoryList = new ArrayList<>();
         // Negative ids mark the built-in entries: -1 ALL, -2 favourites, -3 recently watched.
@@ -111,7 +111,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
         activity.categoryList.add(new LiveCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         activity.categoryList.add(new LiveCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
         activity.categoryList.addAll(AppState.data.getLiveCategoryGetterSetters(activity));
-        activity.categoriesDialog.show();
+        activity.channelDialog.show();
         activity.categoryRecycler.setVisibility(View.VISIBLE);
         activity.settingsText.setText(activity.getString(R.string.categories));
         activity.loader.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
         // The data is already in memory, so the loader is shown and hidden within this one call.
         activity.categoryAdapter.notifyDataSetChanged();
         activity.loader.setVisibility(View.GONE);
-        activity.categoriesDialog.setOnKeyListener(new DialogKeyListener(activity, 2));
+        activity.channelDialog.setOnKeyListener(new DialogKeyListener(activity, 2));
     }
 
     @Override
@@ -165,17 +165,17 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
 
         // The launching intent must carry a "key" string extra. A missing extra gives null, and
         // the equals call below then throws.
-        screenSource = getIntent().getStringExtra("key");
+        selectedScreen = getIntent().getStringExtra("key");
         prefs = PreferenceHelper.getInstance(MultiScreenOneActivity.this).prefs;
         streamFormat= AppPreferences.get(this).prefs.getString("StreamFormat", "");
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        serverAddress = AppSettings.Companion.getSettings(this).getServerAddress();
+        serverUrl = AppSettings.Companion.getSettings(this).getServerAddress();
 
 
         // The layout chooser appears only when launched with "Home". Any other value starts
         // without it.
-        if (screenSource.equals("Home")) {
+        if (selectedScreen.equals("Home")) {
             screenDialog = new Dialog(MultiScreenOneActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             screenDialog.setContentView(R.layout.screen_selector_popup);
             int width = (int) (getResources().getDisplayMetrics().widthPixels*0.99);
@@ -203,33 +203,33 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                 // following focus afterwards.
                 boolean hasFocus=videoBox1.isFocused();
                 if(hasFocus) {
-                    playerView1.setUseController(true);
+                    playerViewOne.setUseController(true);
                 } else {
-                    playerView1.setUseController(false);
+                    playerViewOne.setUseController(false);
                 }
 
 
                 videoBox2.setOnFocusChangeListener((view1, hasFocus1) -> {
                     if (hasFocus1) {
-                        playerView2.setUseController(true);
+                        playerViewTwo.setUseController(true);
                     } else {
-                        playerView2.setUseController(false);
+                        playerViewTwo.setUseController(false);
                     }
                 });
 
                 videoBox3.setOnFocusChangeListener((view1, hasFocus12) -> {
                     if (hasFocus12) {
-                        playerView3.setUseController(true);
+                        playerViewThree.setUseController(true);
                     } else {
-                        playerView3.setUseController(false);
+                        playerViewThree.setUseController(false);
                     }
                 });
 
                 videoBox4.setOnFocusChangeListener((view12, hasFocus13) -> {
                     if(hasFocus13) {
-                        playerView4.setUseController(true);
+                        playerViewFour.setUseController(true);
                     } else {
-                        playerView4.setUseController(false);
+                        playerViewFour.setUseController(false);
                     }
                 });
                 screenDialog.dismiss();
@@ -248,9 +248,9 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                 }
                 boolean hasFocus= videoBox1.isFocused();
                 if(hasFocus) {
-                    playerView1.setUseController(true);
+                    playerViewOne.setUseController(true);
                 } else {
-                    playerView1.setUseController(false);
+                    playerViewOne.setUseController(false);
                 }
 
                 screenDialog.dismiss();
@@ -271,16 +271,16 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
 
                 boolean hasFocus= videoBox1.isFocused();
                 if(hasFocus) {
-                    playerView1.setUseController(true);
+                    playerViewOne.setUseController(true);
                 } else {
-                    playerView1.setUseController(false);
+                    playerViewOne.setUseController(false);
                 }
 
                 boolean hasFocus1= videoBox2.isFocused();
                 if(hasFocus1) {
-                    playerView2.setUseController(true);
+                    playerViewTwo.setUseController(true);
                 } else {
-                    playerView2.setUseController(false);
+                    playerViewTwo.setUseController(false);
                 }
 
                 screenDialog.dismiss();
@@ -301,23 +301,23 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
 
                 boolean hasFocus= videoBox1.isFocused();
                 if(hasFocus) {
-                    playerView1.setUseController(true);
+                    playerViewOne.setUseController(true);
                 } else {
-                    playerView1.setUseController(false);
+                    playerViewOne.setUseController(false);
                 }
 
                 boolean hasFocus1= videoBox2.isFocused();
                 if(hasFocus1) {
-                    playerView2.setUseController(true);
+                    playerViewTwo.setUseController(true);
                 } else {
-                    playerView2.setUseController(false);
+                    playerViewTwo.setUseController(false);
                 }
 
                 boolean hasFocus2= videoBox3.isFocused();
                 if(hasFocus2) {
-                    playerView3.setUseController(true);
+                    playerViewThree.setUseController(true);
                 } else {
-                    playerView3.setUseController(false);
+                    playerViewThree.setUseController(false);
                 }
 
                 screenDialog.dismiss();
@@ -337,30 +337,30 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
 
                 boolean hasFocus= videoBox1.isFocused();
                 if(hasFocus) {
-                    playerView1.setUseController(true);
+                    playerViewOne.setUseController(true);
                 } else {
-                    playerView1.setUseController(false);
+                    playerViewOne.setUseController(false);
                 }
 
                 boolean hasFocus1= videoBox2.isFocused();
                 if(hasFocus1) {
-                    playerView2.setUseController(true);
+                    playerViewTwo.setUseController(true);
                 } else {
-                    playerView2.setUseController(false);
+                    playerViewTwo.setUseController(false);
                 }
 
                 boolean hasFocus2= videoBox3.isFocused();
                 if(hasFocus2) {
-                    playerView3.setUseController(true);
+                    playerViewThree.setUseController(true);
                 } else {
-                    playerView3.setUseController(false);
+                    playerViewThree.setUseController(false);
                 }
 
                 boolean hasFocus3= videoBox4.isFocused();
                 if(hasFocus3) {
-                    playerView4.setUseController(true);
+                    playerViewFour.setUseController(true);
                 } else {
-                    playerView4.setUseController(false);
+                    playerViewFour.setUseController(false);
                 }
 
                 screenDialog.dismiss();
@@ -382,9 +382,9 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
 
                 boolean hasFocus= videoBox1.isFocused();
                 if(hasFocus) {
-                    playerView1.setUseController(true);
+                    playerViewOne.setUseController(true);
                 } else {
-                    playerView1.setUseController(false);
+                    playerViewOne.setUseController(false);
                 }
 
                 screenDialog.dismiss();
@@ -398,8 +398,8 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
         }
 
 
-        addChannelLayout1 = findViewById(R.id.ll_add_channel_1);
-        playerView1 = findViewById(R.id.video_view_1);
+        placeholderOne = findViewById(R.id.ll_add_channel_1);
+        playerViewOne = findViewById(R.id.video_view_1);
         videoBox1 = findViewById(R.id.app_video_box1_1);
         // On TV, box 1 takes initial focus so D-pad navigation starts there. Touch devices get a
         // highlighted background on box 1 instead.
@@ -410,16 +410,16 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
             videoBox1.setBackground(getResources().getDrawable(R.drawable.shape_checkbox_focused));
         }
 
-        addChannelLayout3 = findViewById(R.id.ll_add_channel_3);
-        playerView3 = findViewById(R.id.video_view_3);
+        placeholderThree = findViewById(R.id.ll_add_channel_3);
+        playerViewThree = findViewById(R.id.video_view_3);
         videoBox3 = findViewById(R.id.app_video_box_3);
 
-        addChannelLayout2 = findViewById(R.id.ll_add_channel_2);
-        playerView2 = findViewById(R.id.video_view_2);
+        placeholderTwo = findViewById(R.id.ll_add_channel_2);
+        playerViewTwo = findViewById(R.id.video_view_2);
         videoBox2 = findViewById(R.id.app_video_box_2);
 
-        addChannelLayout4 = findViewById(R.id.ll_add_channel_4);
-        playerView4 = findViewById(R.id.video_view_4);
+        placeholderFour = findViewById(R.id.ll_add_channel_4);
+        playerViewFour = findViewById(R.id.video_view_4);
         videoBox4 = findViewById(R.id.app_video_box_4);
 
         // The status bar color applies only with translucent status cleared and system bar
@@ -438,29 +438,29 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         videoBox1.setOnClickListener(view->
-                showPopupMenu(view,"1")
+                showPopupMenu(view,"one")
         );
 
         videoBox3.setOnClickListener(view->
-                showPopupMenu(view,"3")
+                showPopupMenu(view,"three")
         );
 
         videoBox2.setOnClickListener(view->
-                showPopupMenu(view,"2")
+                showPopupMenu(view,"two")
         );
 
         videoBox4.setOnClickListener(view->
-                showPopupMenu(view,"4")
+                showPopupMenu(view,"four")
         );
 
         videoBox1.setOnLongClickListener(view->{
-            // Hides the soft keyboard, when a view holds focus, before switching to Player.
+            // Hides the soft keyboard, when a view holds focus, before switching to PlayerScreenActivity.
             View focusedView = getCurrentFocus();
             if (focusedView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
-            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, Player.class);
+            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, PlayerScreenActivity.class);
             detailsIntent.putExtra("key", "multiplayer");
             detailsIntent.putExtra("from", "player1");
             startActivity(detailsIntent);
@@ -477,7 +477,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
-            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, Player.class);
+            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, PlayerScreenActivity.class);
             detailsIntent.putExtra("key", "multiplayer");
             detailsIntent.putExtra("from", "player3");
             startActivity(detailsIntent);
@@ -491,7 +491,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
-            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, Player.class);
+            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, PlayerScreenActivity.class);
             detailsIntent.putExtra("key", "multiplayer");
             detailsIntent.putExtra("from", "player2");
             startActivity(detailsIntent);
@@ -505,7 +505,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
-            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, Player.class);
+            Intent detailsIntent = new Intent(MultiScreenOneActivity.this, PlayerScreenActivity.class);
             detailsIntent.putExtra("key", "multiplayer");
             detailsIntent.putExtra("from", "player4");
             startActivity(detailsIntent);
@@ -589,36 +589,36 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
      * onPause, onStop and onBackPressed all call each release method.
      */
     public final void releasePlayer1() {
-        if(player1!=null) {
-            position1 = player1.getCurrentPosition();
-            player1.release();
-            player1 = null;
+        if(playerOne!=null) {
+            positionOne = playerOne.getCurrentPosition();
+            playerOne.release();
+            playerOne = null;
         }
     }
     public final void releasePlayer3() {
-        if(player3!=null) {
-            position3 = player3.getCurrentPosition();
-            player3.release();
-            player3 = null;
+        if(playerThree!=null) {
+            positionThree = playerThree.getCurrentPosition();
+            playerThree.release();
+            playerThree = null;
         }
     }
     public final void releasePlayer2() {
-        if(player2!=null) {
-            position2 = player2.getCurrentPosition();
-            player2.release();
-            player2 = null;
+        if(playerTwo!=null) {
+            positionTwo = playerTwo.getCurrentPosition();
+            playerTwo.release();
+            playerTwo = null;
         }
     }
     public final void releasePlayer4() {
-        if(player4!=null) {
-            position4 = player4.getCurrentPosition();
-            player4.release();
-            player4 = null;
+        if(playerFour!=null) {
+            positionFour = playerFour.getCurrentPosition();
+            playerFour.release();
+            playerFour = null;
         }
     }
 
     /**
-     * type is the box number "1" to "4" and is handed to the menu item listener.
+     * type is the box key "one" to "four" and is handed to the menu item listener.
      */
     public final void showPopupMenu(View view, String type) {
         ContextThemeWrapper ctw = new ContextThemeWrapper(this, R.style.MenuItems);
@@ -678,11 +678,11 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
                     passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     passwordDialog.getWindow().setLayout(width, height);
                     passwordDialog.setCancelable(false);
-                    // Back on the password dialog leaves for HomeActivity and finishes this
+                    // Back on the password dialog leaves for NewDashboardActivity and finishes this
                     // screen. Other keys are not consumed.
                     passwordDialog.setOnKeyListener((dialog, keyCode, event) -> {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            Intent intent = new Intent(this, HomeActivity.class);
+                            Intent intent = new Intent(this, NewDashboardActivity.class);
                             startActivity(intent);
                             finish();
                             return true;

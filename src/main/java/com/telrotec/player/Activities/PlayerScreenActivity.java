@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
@@ -30,6 +31,7 @@ public class PlayerScreenActivity extends BaseActivity {
     public String password;
     public String server;
     public String username;
+    public SimpleExoPlayer player;
 
     {
         new ArrayList<>();
@@ -71,14 +73,17 @@ public class PlayerScreenActivity extends BaseActivity {
                 ? !str.equals("dash")
                 ? str.equals("m3u8") ? AppUtils.hlsSource(defaultDataSourceFactory2, parse) : AppUtils.progressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse)
                 : AppUtils.dashSource(defaultDataSourceFactory2, parse) : AppUtils.progressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse);
-        new MergingMediaSource(createMediaSource);
-        throw null;
+        // Plays the stream in the screen's single view
+        player = new SimpleExoPlayer.Builder(this).build();
+        player.prepare(new MergingMediaSource(createMediaSource));
+        simpleExoPlayerView.setPlayer(player);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        throw null;
+        player.release();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class RecordingActivity extends BaseActivity implements DirectoryChooserL
         DirectoryConfigBuilder configBuilder = DirectoryConfigFactory.newBuilder();
         configBuilder.newDirectoryName = "DialogSample";
         ((BitSet) configBuilder.flags).set(0);
-        this.directoryChooserFragment = DirectoryChooserFragment.c(configBuilder.build());
+        this.directoryChooserFragment = DirectoryChooserFragment.newInstance(configBuilder.build());
         this.tvRecord = (TextView) findViewById(R.id.tv_no_record_found);
         this.recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         this.pb = (ProgressBar) findViewById(R.id.pb_loader);

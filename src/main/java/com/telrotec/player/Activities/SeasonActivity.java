@@ -46,6 +46,7 @@ import unnamed.AppUtils;
 import unnamed.BlurOptions;
 import unnamed.BlurAlgorithmHelper;
 import unnamed.FeedbackReasonListener;
+import unnamed.SeasonSelectionListener;
 import unnamed.EpisodesAdapter;
 import unnamed.VolleyQueue;
 import unnamed.BlurAlgorithm;
@@ -73,9 +74,10 @@ import unnamed.SeasonInfoErrorListener;
 import unnamed.SeriesInfoResponseListener;
 import unnamed.ColorUtils;
 import unnamed.DiskCacheStrategy;
+import unnamed.ImageCache;
 import unnamed.SeriesInfoErrorListener;
 
-public class SeasonActivity extends BaseActivity implements FeedbackReasonListener, ItemClickListener, FilterItemListener, ThemeChangeListener {
+public class SeasonActivity extends BaseActivity implements FeedbackReasonListener, ItemClickListener, FilterItemListener, ThemeChangeListener, SeasonSelectionListener {
 
     public static final int Zero_Value = 0;
     public View back_btn;
@@ -167,7 +169,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
                 } else {
                     algorithm = new BlurAlgorithmHelper(SeasonActivity.this);
                 }
-                BlurOptions blurOptions = parentLayout.b(parentRL, algorithm);
+                BlurOptions blurOptions = parentLayout.setupWith(parentRL, algorithm);
                 blurOptions.frameClearDrawable = windowBackground;
                 blurOptions.blurRadius = AppState.blurRadius;
 
@@ -478,6 +480,40 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
         } catch (Exception e) {
             AppUtils.logError(e, new StringBuilder("Error populating series info: "), "SeasonActivity");
         }
+    }
+
+    // The picked season, the series info reply and the episode being downloaded (season list
+    // clicks and the download checks read these).
+    public int selectedSeason;
+    public JSONObject seriesInfo;
+    public EpisodeGetterSetter2 selectedEpisode;
+    public String emptyString = "";
+    public String downloadUrl, downloadTitle;
+
+    /** Shows the selected season's episodes from the series info reply's "episodes". */
+    public void loadEpisodes(int seriesId, JSONObject info, String name) {
+        ArrayList<EpisodeGetterSetter2> list = new ArrayList<>();
+        JSONObject bySeason = info == null ? null : info.optJSONObject("episodes");
+        org.json.JSONArray array = bySeason == null ? null : bySeason.optJSONArray(String.valueOf(selectedSeason));
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject ep = array.optJSONObject(i);
+            JSONObject epInfo = ep.optJSONObject("info") != null ? ep.optJSONObject("info") : new JSONObject();
+            list.add(new EpisodeGetterSetter2(ep.optString("id"), ep.optInt("id"), ep.optString("title"), username, epInfo.optString("tmdb_id"),
+                    epInfo.optString("cover_big"), epInfo.optString("movie_image"), ep.optInt("season", selectedSeason), String.valueOf(seriesId),
+                    ep.optString("container_extension"), ep.optInt("episode_num"), epInfo.optString("duration")));
+        }
+        ImageCache.getInstance().context = getApplicationContext();
+        adapter = new EpisodeAdapter(this, list, cover, name, seriesId, this, null);
+        channel_rcv.setAdapter(adapter);
+    }
+
+    /** Queues the download into the app's folder on the storage saved under "path". */
+    public static void startDownload(SeasonActivity activity, String url, String title) {
+        java.io.File[] dirs = activity.getExternalFilesDirs(null);
+        boolean card = activity.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("path", "phone").equals("card") && dirs.length > 1 && dirs[1] != null;
+        java.io.File dir = new java.io.File(card ? dirs[1] : dirs[0], activity.getString(R.string.app_name));
+        dir.mkdirs();
+        AppState.fetch.enqueue(new unnamed.Request(url, new java.io.File(dir, title).getPath()), null, null);
     }
 
 }

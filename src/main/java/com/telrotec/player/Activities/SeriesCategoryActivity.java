@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.SeriesCategoryAdapter;
-import unnamed.DialogKeyListener;
+import unnamed.DialogKeyListener2;
 import unnamed.FocusChangeListener;
 import unnamed.AppUtils;
 import unnamed.BlurOptions;
@@ -74,6 +74,7 @@ import unnamed.LoadSeriesRunnable;
 import unnamed.SeriesResponseListener;
 import unnamed.SeriesErrorListener;
 import unnamed.Constants;
+import unnamed.Crypto;
 import unnamed.FeedbackReasonListener2;
 import unnamed.SelectionListAdapter;
 import unnamed.ThemeHelper;
@@ -178,7 +179,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         activity.playerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         activity.playerDialog.getWindow().setLayout(width, height);
 
-        activity.playerDialog.setOnKeyListener(new DialogKeyListener(4, activity));
+        activity.playerDialog.setOnKeyListener(new DialogKeyListener2(activity.playerDialog, 4));
         activity.playerAdapter = new SelectionListAdapter(activity, activity.playerList, activity, playerIndex);
 
         RecyclerView rvGroupName = activity.playerDialog.findViewById(R.id.playersRecycler);
@@ -260,8 +261,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         }
 
         String constantValue = Constants.value;
-        String expectedAppName = AppUtils2.decode("jEiyWV4Hn0LqkYZBhajqB94oCkP5nLE=");
-        if (!AppUtils2.decode("okanHl4ykVoXC/KIffwxaQmQWkrRTOIsVcUgEagPp7HgJw==").equals(appPackage) && !expectedAppName.equals(defaultAppName)) {
+        String expectedAppName = Crypto.decode("jEiyWV4Hn0LqkYZBhajqB94oCkP5nLE=");
+        if (!Crypto.decode("okanHl4ykVoXC/KIffwxaQmQWkrRTOIsVcUgEagPp7HgJw==").equals(appPackage) && !expectedAppName.equals(defaultAppName)) {
             getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putInt("ID", 1).apply();
         }
 
@@ -341,7 +342,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         streamAdapter = new SeriesCache2(this, streams, this);
         channelRecycler.setAdapter(streamAdapter);
 
-        channelRecycler.j(new SeriesRecyclerListener(this, 0));
+        channelRecycler.addOnScrollListener(new SeriesRecyclerListener(this, 0));
 
         searchLayout = findViewById(R.id.searchLayout1);
         searchCard = findViewById(R.id.searchLayout2);
@@ -394,13 +395,13 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         // Category Adapter
         SeriesCategoryAdapter adapter = new SeriesCategoryAdapter();
         adapter.selectedPosition = -1;
-        adapter.context = this;
+        adapter.listActivity = this;
         adapter.categories = categories;
         adapter.filteredCategories = categories;
-        adapter.username = PreferenceHelper.getInstance(this).prefs.getString("username", "");
+        adapter.userKey = PreferenceHelper.getInstance(this).prefs.getString("username", "");
         adapter.activity = this;
         adapter.selectedPosition = categoryPosition;
-        adapter.settings = AppSettings.provider.getInstance(this);
+        adapter.categoryHelper = AppSettings.provider.getInstance(this);
         categoryAdapter = adapter;
         CLinearLayoutManager layoutManager = new CLinearLayoutManager(LinearLayoutManager.VERTICAL);
         categoryRecycler.setLayoutManager(layoutManager);
@@ -413,7 +414,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         }
 
         categoryAdapter.notifyDataSetChanged();
-        categoryRecycler.j(new SeriesRecyclerListener(this, 1));
+        categoryRecycler.addOnScrollListener(new SeriesRecyclerListener(this, 1));
 
 
         // Load streams
@@ -552,7 +553,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         // the loader and the waiting text, then tries again every 500 ms through
         // LoadSeriesRunnable with the same arguments. Nothing else on screen changes until a retry
         // gets past this check.
-        if (!hideAdult && !AppState.isSeriesReady) {
+        if (!hideAdult && !AppState.seriesStreamsLoaded) {
             loader.setVisibility(View.VISIBLE);
 
             // Show loading text while the series are not ready yet
@@ -717,8 +718,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
                 // kinds that have at least one value, and the whole filter UI is hidden when
                 // neither kind has any.
                 if (category_id != -1) {
-                    genreList = AppUtils2.extractGenres(streams);
-                    actorList = AppUtils2.extractActors(streams);
+                    genreList = AppUtils2.collectSeriesGenreFilters(streams);
+                    actorList = AppUtils2.collectSeriesCastFilters(streams);
 
                     if (genreList.isEmpty() && actorList.isEmpty()) {
                         filterLayout.setVisibility(View.GONE);
@@ -752,7 +753,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
             streamAdapter.streams = streams;
             streamAdapter.isFavourites = isFavourites;
             streamAdapter.notifyDataSetChanged();
-            if (streams.size() > 0) channelRecycler.q0(0);
+            if (streams.size() > 0) channelRecycler.scrollToPosition(0);
 
             loader.setVisibility(View.GONE);
 

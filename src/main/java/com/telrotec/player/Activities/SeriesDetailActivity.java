@@ -190,7 +190,7 @@ public class SeriesDetailActivity extends BaseActivity {
         loadingBar.setVisibility(View.GONE);
 
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
-        ArrayList<SeriesStreamsGetterSetter> favourites = databaseHelper.getFavourites(username);
+        ArrayList<SeriesStreamsGetterSetter> favourites = databaseHelper.getFavouriteSeries(username);
         // A match shows the icon, sets the remove label on backButton and stops. A non-match sets
         // the add label. If the list is empty the loop never runs, and the layout's defaults
         // remain.
@@ -248,7 +248,7 @@ public class SeriesDetailActivity extends BaseActivity {
         seriesList = SeriesCache2.cachedSeries;
         // Update favourite UI if needed
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
-        ArrayList<SeriesStreamsGetterSetter> favouritesList = databaseHelper.getFavourites(username);
+        ArrayList<SeriesStreamsGetterSetter> favouritesList = databaseHelper.getFavouriteSeries(username);
         // Only a match changes the UI here. With no match, the state set by onCreate or the
         // previous resume stays.
         for (int i = 0; i < favouritesList.size(); i++) {

@@ -150,6 +150,8 @@ public class SplashActivity extends AppCompatActivity {
     public boolean finished = false;
     public String username = "", password = "", baseUrl = "";
     public boolean fromLogin = false;
+    // Read and discarded by CryptoProxyHandler's update check (like the login screens' defaultFlag).
+    public static int updateState;
     public SharedPreferences prefs = null;
     public SharedPreferences.Editor prefsEditor = null;
     public ApiHelper apiHelper;

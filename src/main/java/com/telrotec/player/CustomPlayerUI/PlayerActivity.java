@@ -115,6 +115,7 @@ import unnamed.VolleyQueue;
 import unnamed.DocumentSource;
 import unnamed.NotificationHelper;
 import unnamed.AppUtils2;
+import unnamed.MovieUtils;
 import unnamed.MediaSessionWrapper;
 import unnamed.AppSettings;
 import unnamed.AppState;
@@ -439,7 +440,7 @@ public class PlayerActivity extends AppCompatActivity {
         // From API 33, runtime receivers are registered through NotificationHelper instead of the
         // plain call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerCloseReceiver(this, closeReceiver, closeFilter);
+            NotificationHelper.registerPlayerReceiverNotExported(this, closeReceiver, closeFilter);
         } else {
             registerReceiver(closeReceiver, closeFilter);
         }
@@ -816,7 +817,7 @@ public class PlayerActivity extends AppCompatActivity {
         dialogProgress = connectionDialog.findViewById(R.id.progressBar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerNetworkReceiver(this, networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            NotificationHelper.registerPlayerReceiverExported(this, networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } else {
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
@@ -1335,7 +1336,7 @@ public class PlayerActivity extends AppCompatActivity {
                 // whose content file name matches. This covers the same file being reopened
                 // through a different content URI.
                 if ("content".equals(channelSource.mediaUri.getScheme())) {
-                    String fname = AppUtils2.getContentFileName(channelSource.mediaUri);
+                    String fname = AppUtils2.getPathTail(channelSource.mediaUri);
                     if (fname != null && fname.length() >= 1) {
                         Object[] keys = channelSource.positions.keySet().toArray();
                         // Scans the keys from the last one back to the first, so when several
@@ -1344,7 +1345,7 @@ public class PlayerActivity extends AppCompatActivity {
                         for (int i = keys.length; i > 0; i--) {
                             String key = (String) keys[i - 1];
                             Uri uri = Uri.parse(key);
-                            if ("content".equals(uri.getScheme()) && fname.equals(AppUtils2.getContentFileName(uri))) {
+                            if ("content".equals(uri.getScheme()) && fname.equals(AppUtils2.getPathTail(uri))) {
                                 position = (Long) channelSource.positions.get(key);
                                 break;
                             }
@@ -1394,20 +1395,20 @@ public class PlayerActivity extends AppCompatActivity {
                     source = new File(channelSource.mediaUri.getSchemeSpecificPart());
                     item = DisplayItem.fromFile(source);
                 } else if ("com.android.externalstorage.documents".equals(channelSource.mediaUri.getHost())) {
-                    item = AppUtils2.findInExternalStorage(this, channelSource.scopeUri, channelSource.mediaUri);
+                    item = MovieUtils.findInTree(this, channelSource.scopeUri, channelSource.mediaUri);
                 } else {
                     DocumentSource tree = DisplayItem.fromTreeUri(this, channelSource.scopeUri);
                     DocumentSource document = new DocumentSource(null);
                     document.context = this;
                     document.uri = channelSource.mediaUri;
-                    item = AppUtils2.findDocument(tree, document);
+                    item = MovieUtils.findDocument(tree, document);
                 }
 
                 if (item != null) {
                     if (!isTvBox) {
-                        item = AppUtils2.findSubtitleCandidate(item, item.parent);
+                        item = MovieUtils.findSubtitle(item, item.parent);
                     } else {
-                        item = AppUtils2.findSubtitleCandidate(item, DisplayItem.fromFile(source.getParentFile()));
+                        item = MovieUtils.findSubtitle(item, DisplayItem.fromFile(source.getParentFile()));
                     }
                     if (item != null) {
                         folderSubtitle = item.getUri();
@@ -1472,7 +1473,7 @@ public class PlayerActivity extends AppCompatActivity {
             // on exit.
             pipReceiver = new PipControlReceiver();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                NotificationHelper.registerPipReceiver(this, pipReceiver, new IntentFilter("media_control"));
+                NotificationHelper.registerPlayerReceiver(this, pipReceiver, new IntentFilter("media_control"));
             } else {
                 registerReceiver(pipReceiver, new IntentFilter("media_control"));
             }
@@ -1559,7 +1560,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
             PipParamsHelper.setAspectRatio((PictureInPictureParams.Builder) pipBuilder, ratio);
         }
-        NotificationHelper.enterPip(this, ((PictureInPictureParams.Builder) pipBuilder).build());
+        NotificationHelper.enterPictureInPicture(this, ((PictureInPictureParams.Builder) pipBuilder).build());
     }
 
     @Override
@@ -1915,8 +1916,8 @@ public class PlayerActivity extends AppCompatActivity {
 
                 // A picked subtitle is copied and converted into the app's subtitle cache before
                 // being attached.
-                AppUtils2.prepareSubtitleCache(this);
-                uri = AppUtils2.convertSubtitle(this, uri);
+                MovieUtils.init(this);
+                uri = MovieUtils.normalizeUri(this, uri);
                 channelSource.setSubtitle(uri);
             }
         } else if (requestCode == 10) {
@@ -1967,27 +1968,27 @@ public class PlayerActivity extends AppCompatActivity {
                 source = new File(channelSource.mediaUri.getSchemeSpecificPart());
                 item = DisplayItem.fromFile(source);
             } else if ("com.android.externalstorage.documents".equals(mediaUri.getHost())) {
-                item = AppUtils2.findInExternalStorage(this, channelSource.scopeUri, channelSource.mediaUri);
+                item = MovieUtils.findInTree(this, channelSource.scopeUri, channelSource.mediaUri);
             } else {
                 DocumentSource tree = DisplayItem.fromTreeUri(this, channelSource.scopeUri);
                 DocumentSource document = new DocumentSource(null);
                 document.context = this;
                 document.uri = channelSource.mediaUri;
-                item = AppUtils2.findDocument(tree, document);
+                item = MovieUtils.findDocument(tree, document);
             }
 
             if (item != null) {
                 if (!isTvBox) {
-                    item = AppUtils2.findSubtitle(item, item.parent);
+                    item = MovieUtils.findSubtitle(item, item.parent);
                 } else {
-                    item = AppUtils2.findSubtitle(item, DisplayItem.fromFile(source.getParentFile()));
+                    item = MovieUtils.findSubtitle(item, DisplayItem.fromFile(source.getParentFile()));
                 }
 
                 // A found subtitle is converted into the cache before being set on the source.
                 if (item != null) {
                     Uri uri = item.getUri();
-                    AppUtils2.prepareSubtitleCache(this);
-                    Uri converted = AppUtils2.convertSubtitle(this, uri);
+                    MovieUtils.init(this);
+                    Uri converted = MovieUtils.normalizeUri(this, uri);
                     channelSource.setSubtitle(converted);
                 }
             }

@@ -1,0 +1,27 @@
+package com.telrotec.player.Activities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telrotec.player.Fragments.DownloadsFragment;
+import com.telrotec.player.R;
+
+import unnamed.DownloadsPathDialogListener;
+
+/** The downloads screen: the running downloads, and the choice of where downloads are saved. */
+public class DownloadsActivity extends AppCompatActivity {
+
+    public Dialog pathDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_downloads);
+        findViewById(R.id.btn_path).setOnClickListener(new DownloadsPathDialogListener(this, 0));
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.downloads_container, new DownloadsFragment()).commit();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.telrotec.player.Activities;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
+
+import java.util.ArrayList;
+
+import unnamed.DatabaseHelper;
+import unnamed.PreferenceHelper;
+import unnamed.SeriesCache;
+
+/** The recently watched episodes (extras key "main", name = title), listed by SeriesCache, which plays a picked one. */
+public class EpisodeActivity extends AppCompatActivity {
+    public final ArrayList<EpisodeGetterSetter> episodes = new ArrayList<>();
+    public RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra("name"));
+        String username = PreferenceHelper.getInstance(this).prefs.getString("username", "");
+        try (Cursor c = new DatabaseHelper(this).getReadableDatabase().rawQuery(
+                "SELECT ID, episodeID, title, kinopoisk_url, tmdb_id, cover_big, movie_image, season, seriesID, container_extension FROM Episode_Table WHERE kinopoisk_url=?", new String[]{username})) {
+            while (c.moveToNext()) {
+                episodes.add(new EpisodeGetterSetter(c.getString(0), c.getInt(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5),
+                        c.getString(6), c.getInt(7), c.getString(8), c.getString(9)));
+            }
+        }
+        recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new SeriesCache(this, episodes));
+        setContentView(recyclerView);
+    }
+}

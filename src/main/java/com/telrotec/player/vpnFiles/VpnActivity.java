@@ -1,0 +1,28 @@
+package com.telrotec.player.vpnFiles;
+
+import com.telrotec.player.R;
+
+import java.util.List;
+
+import unnamed.CategoriesAdapter;
+
+/** The OpenVPN profiles. */
+public class VpnActivity extends ProfileListActivity {
+
+    public CategoriesAdapter categoriesAdapter;
+
+    @Override
+    protected int titleRes() {
+        return R.string.vpn_type_openvpn;
+    }
+
+    @Override
+    protected List<? extends VpnProfile> loadProfiles(VpnDatabase database) {
+        return database.openVpnDao().getAll();
+    }
+
+    @Override
+    protected Class<?> connectionActivity() {
+        return VpnConnectionActivity.class;
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrotec.player.vpnFiles;
+
+/** A WireGuard profile: its wg-quick configuration text and endpoint. */
+public class WgProfile extends VpnProfile {
+
+    public final String config;
+    public final String endpoint;
+
+    public WgProfile(int id, String profileName, String config, String source, String country, String logo, String endpoint, boolean connected, long created) {
+        super(id, profileName, source, country, logo, connected, created);
+        this.config = config;
+        this.endpoint = endpoint;
+    }
+
+    public String getConfig() {
+        return config;
+    }
+
+    public String getEndpoint() {
+        return endpoint;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Asks for the record-audio permission (voice search). */
+public interface AudioPermissionListener {
+    void requestAudioPermission();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The comparison a TaskWrapper is built with. */
+public interface AwaitComparator {
+}

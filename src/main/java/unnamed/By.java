@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Fetch2's default download delegate. */
+public class By {
+}

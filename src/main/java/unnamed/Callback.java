@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The observer an ActivatableHandler delivers to. */
+public interface Callback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an encoder gets its codec. */
+public interface CodecSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Called once a Task completes, successfully or not. */
+public interface CompletionListener {
+    void onComplete(Task task);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Play-services connection callbacks of an API client. */
+public interface ConnectionCallbacks {
+}

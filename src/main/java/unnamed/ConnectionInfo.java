@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An update of a client's connection. */
+public class ConnectionInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kotlin Continuation: a suspended computation, with the context it runs in. */
+public interface Continuation {
+    CoroutineContext getContext();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Kotlin CoroutineContext. */
+public interface CoroutineContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The continuation a coroutine step resumes when done. */
+public interface CoroutineContinuation extends Continuation {
+}

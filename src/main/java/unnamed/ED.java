@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event a ReceiverListener receives. */
+public class ED {
+}

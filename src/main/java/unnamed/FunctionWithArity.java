@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kotlin FunctionBase: a lambda with its number of parameters. */
+public interface FunctionWithArity {
+    int getArity();
+}

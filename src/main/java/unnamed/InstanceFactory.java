@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies an instance on demand. */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A task whose interruption is checked by flag. */
+public class InterruptibleTask {
+    public volatile boolean interrupted;
+}

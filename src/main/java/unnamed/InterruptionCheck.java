@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a task was interrupted. */
+public interface InterruptionCheck {
+    boolean isInterrupted();
+}

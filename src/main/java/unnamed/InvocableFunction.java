@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Kotlin function object (base of ObjectSupplier). */
+public interface InvocableFunction {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the screen that owns an episode list (the season screen). */
+public interface ItemClickListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a file is downloaded. */
+public enum Jm {
+    SEQUENTIAL, PARALLEL
+}

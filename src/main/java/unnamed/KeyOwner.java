@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a keyed holder refers to. */
+public interface KeyOwner {
+}

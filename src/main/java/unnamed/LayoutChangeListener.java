@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The other listener half of ListenerBase. */
+public interface LayoutChangeListener {
+}

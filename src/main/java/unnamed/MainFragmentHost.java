@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a host of a main fragment. */
+public interface MainFragmentHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The reference a ReferenceHolder keeps. */
+public class ParentReference {
+}

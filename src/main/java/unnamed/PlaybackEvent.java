@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event relayed to an API client. */
+public class PlaybackEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Glide: a component's configuration. */
+public interface PoolConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Glide: a source a component reads from. */
+public interface PoolSource {
+}

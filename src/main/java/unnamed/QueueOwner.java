@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a QueueDrainTask's queue. */
+public interface QueueOwner {
+}

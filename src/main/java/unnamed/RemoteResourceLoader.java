@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads resources that are not local (the transfer listener of a source factory). */
+public interface RemoteResourceLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an encoder hands its output to. */
+public interface ResourceProvider {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Play-services ResultCallback. */
+public interface ResultListener {
+    void onResult(DW result);
+}

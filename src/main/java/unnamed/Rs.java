@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A flow's context. */
+public class Rs {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Glide: the context a component runs in. */
+public interface ScopeContext {
+}

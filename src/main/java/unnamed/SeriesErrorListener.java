@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.telrotec.player.Activities.SeriesCategoryActivity;
+
+/** A failed series list request: the loader and the load-all dialog go. */
+public final class SeriesErrorListener implements Response.ErrorListener {
+    public final SeriesCategoryActivity activity;
+
+    public SeriesErrorListener(SeriesCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        SeriesCategoryActivity.dismissContentDialog(activity);
+        activity.loader.setVisibility(8);
+        activity.noStreamText.setVisibility(activity.streamAdapter.streams.isEmpty() ? 0 : 8);
+    }
+}

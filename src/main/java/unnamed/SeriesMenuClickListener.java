@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Entries of the series long-press menu: 0 report a problem, 1 remove from recently watched,
+ * 2 play. The menu closes; play acts as a tap on the series' row.
+ */
+public final class SeriesMenuClickListener implements View.OnClickListener {
+    public final ChannelLongClickListener menu;
+    public final Dialog dialog;
+    public final int kind;
+
+    public SeriesMenuClickListener(ChannelLongClickListener menu, Dialog dialog, int kind) {
+        this.menu = menu;
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        if (kind == 2) {
+            ((RecyclerView.ViewHolder) menu.itemRef).itemView.performClick();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Play-services: told the result of binding a service. */
+public interface ServiceBindingListener {
+    void onReportServiceBinding(ConnectionResult connectionResult);
+}

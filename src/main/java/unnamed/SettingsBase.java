@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the remote settings interfaces. */
+public interface SettingsBase {
+}

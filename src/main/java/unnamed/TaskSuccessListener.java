@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with a Task's result once it succeeded.
+ */
+public interface TaskSuccessListener {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Player;
+
+/** Listener a multi-screen box's player gets; it reacts to no event. */
+public final class ThreeScreenPlayerTwoListener implements Player.Listener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A menu (MenuBuilder) passed to menu callbacks. */
+public class hJ {
+}

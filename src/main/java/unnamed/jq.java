@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Fetch2 download priority. */
+public enum jq {
+    NONE
+}

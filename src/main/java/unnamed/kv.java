@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value emitted by a flow. */
+public class kv {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker role of CryptoProxyHandler (key manager). */
+public interface s60 {
+}

@@ -1,0 +1,151 @@
+package com.telrotec.player.Activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telrotec.player.R;
+import com.telrotec.player.fetch.fetch2.Fetch;
+import com.telrotec.player.fetch.fetch2.FetchConfiguration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppState;
+import unnamed.Download;
+import unnamed.DownloadHolder;
+import unnamed.DownloadStatus;
+import unnamed.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    HttpServer server;
+    byte[] body = new byte[200_000];
+    // While set, the server stops after the first chunk.
+    volatile boolean hold = true;
+
+    @Before
+    public void setUp() throws Exception {
+        for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 7);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/movie/u/p/42.mp4", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = from; i < body.length; i += 5_000) {
+                    out.write(body, i, Math.min(5_000, body.length - i));
+                    while (hold) Thread.sleep(10);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+        Fetch.Impl.getInstance(new FetchConfiguration.Builder(RuntimeEnvironment.getApplication())
+                .setDownloadConcurrentLimit(3).setProgressReportingInterval(50).build());
+    }
+
+    @After
+    public void tearDown() {
+        hold = false;
+        server.stop(0);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    // A running download shows as a row; its pause and resume buttons act through Fetch, and the
+    // row leaves the list once the file is complete.
+    @Test
+    public void downloadListPauseResumeToCompletion() throws Exception {
+        File file = new File(folder.getRoot(), "Movie Night.mp4");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/42.mp4";
+        AppState.fetch.enqueue(new Request(url, file.getPath()), null, null);
+        Download download = AppState.fetch.snapshot().get(0);
+        DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_downloads);
+        await(() -> list.getChildCount() == 1 && download.getDownloaded() > 0);
+        DownloadHolder row = (DownloadHolder) list.getChildViewHolder(list.getChildAt(0));
+        assertEquals("Movie Night.mp4", row.nameText.getText().toString());
+
+        row.pauseButton.performClick();
+        await(() -> download.getStatus() == DownloadStatus.PAUSED);
+        assertEquals(DownloadStatus.PAUSED, download.getStatus());
+        hold = false;
+        ((DownloadHolder) list.getChildViewHolder(list.getChildAt(0))).resumeButton.performClick();
+        await(() -> download.getStatus() == DownloadStatus.COMPLETED && list.getChildCount() == 0);
+        assertEquals(0, list.getChildCount());
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+        assertEquals(android.view.View.VISIBLE, ((TextView) activity.findViewById(R.id.tv_empty)).getVisibility());
+    }
+
+    // Tapping a row and confirming deletes the download and its file.
+    @Test
+    public void rowTapDeletesDownload() throws Exception {
+        File file = new File(folder.getRoot(), "Other.mp4");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/42.mp4";
+        Request request = new Request(url, file.getPath());
+        AppState.fetch.enqueue(request, null, null);
+        DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_downloads);
+        await(() -> list.getChildCount() == 1 && file.exists());
+        list.getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> list.getChildCount() == 0);
+        assertEquals(0, list.getChildCount());
+        assertFalse(file.exists());
+    }
+
+    // A server error shows the row as failed; once the file is served, retry downloads it.
+    @Test
+    public void failedDownloadRetried() throws Exception {
+        hold = false;
+        File file = new File(folder.getRoot(), "Late.mp4");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/43.mp4";
+        AppState.fetch.enqueue(new Request(url, file.getPath()), null, null);
+        DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_downloads);
+        String failed = activity.getString(R.string.download_status_failed);
+        await(() -> list.getChildCount() == 1
+                && failed.equals(((DownloadHolder) list.getChildViewHolder(list.getChildAt(0))).statusText.getText().toString()));
+        DownloadHolder row = (DownloadHolder) list.getChildViewHolder(list.getChildAt(0));
+        assertEquals(failed, row.statusText.getText().toString());
+        server.createContext("/movie/u/p/43.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        row.retryButton.performClick();
+        await(() -> list.getChildCount() == 0);
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+}

@@ -1,0 +1,208 @@
+package com.telrotec.player.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.telrotec.player.Activities.LoginUsernamePasswordActivity;
+import com.telrotec.player.Activities.NewDashboardActivity;
+import com.telrotec.player.Activities.SplashActivity;
+import com.telrotec.player.GetterSetter.AllData;
+import com.telrotec.player.R;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
+
+import unnamed.AppState;
+import unnamed.PreferenceHelper;
+import unnamed.SettingsHolder;
+
+/**
+ * Jobs 1-3 of the start-up: from the launcher through the remote config (served, encrypted, by
+ * the panel replacement) to the dashboard, the login screen or an error, against the panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private PanelServer panel;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() throws Exception {
+        Field instance = SettingsHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppState.allData = new AllData();
+    }
+
+    @After
+    public void stopPanel() throws Exception {
+        if (panel != null) panel.close();
+    }
+
+    private void storeLogin() {
+        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
+    }
+
+    private SplashActivity launch(Consumer<org.json.JSONObject> edit) throws Exception {
+        panel = PanelServer.start(edit);
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private static Intent startedBy(SplashActivity activity) {
+        Looping.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void storedLoginLoadsAllContentAtOnceThenOpensDashboard() throws Exception {
+        storeLogin();
+        SplashActivity activity = launch(d -> {
+            try {
+                PanelServer.appData(d).getJSONObject("configuration").put("mob_content_load_method", "all").put("tv_content_load_method", "all");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        Dialog choice = dialogWith(R.id.btnLoad);
+        choice.findViewById(R.id.item_epg).performClick();
+        assertTrue(((CheckBox) choice.findViewById(R.id.cb_epg)).isChecked());
+        choice.findViewById(R.id.btnLoad).performClick();
+
+        assertEquals(NewDashboardActivity.class.getName(), startedBy(activity).getComponent().getClassName());
+        assertEquals(panel.url, SettingsHolder.provider.get(context).getBaseUrl());
+        assertEquals(3, AppState.allData.getHLiveCategoryGetterSetters().size());
+        assertEquals(8, AppState.allData.getLiveStreamGetterSetters().size());
+        assertEquals(8, AppState.allData.getMovieStreamsGetterSetters().size());
+        assertEquals(3, AppState.allData.getSeriesStreamsGetterSetters().size());
+        assertEquals(8, AppState.allData.getFullLiveEpgMap().size());
+        assertTrue(context.getSharedPreferences("LPTV_PREF", 0).getBoolean("at_once_data_loaded", false));
+        assertTrue(new File(context.getFilesDir(), "data_cache/liveStreams.ser").exists());
+    }
+
+    @Test
+    public void storedLoginLoadsCategoriesAndLatestOnDemandThenOpensDashboard() throws Exception {
+        storeLogin();
+        SplashActivity activity = launch(null);
+
+        assertEquals(NewDashboardActivity.class.getName(), startedBy(activity).getComponent().getClassName());
+        assertEquals(3, AppState.allData.getHMovieCategoryGetterSetters().size());
+        assertEquals(2, AppState.allData.getHSeriesCategoryGetterSetters().size());
+        assertFalse(AppState.allData.getLatestMovieStreamsGetterSetters().isEmpty());
+        assertFalse(AppState.allData.getLatestSeriesStreamsGetterSetters().isEmpty());
+        assertTrue(AppState.allData.getLiveStreamGetterSetters().isEmpty());
+    }
+
+    @Test
+    public void newerRemoteVersionAsksForTheUpdateInsteadOfRouting() throws Exception {
+        storeLogin();
+        SplashActivity activity = launch(d -> {
+            try {
+                PanelServer.appData(d).getJSONObject("configuration").put("app_version", "1.7.0");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        Looping.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(activity.finished);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void withoutStoredLoginOpensTheLoginScreen() throws Exception {
+        SplashActivity activity = launch(null);
+        assertEquals(LoginUsernamePasswordActivity.class.getName(), startedBy(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void configWithoutSuccessStatusShowsItsMessage() throws Exception {
+        SplashActivity activity = launch(d -> {
+            try {
+                PanelServer.appData(d).put("status", "error").put("message", "Service suspended");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        Looping.until(() -> activity.errorText.getVisibility() == View.VISIBLE);
+        assertEquals("Service suspended", activity.errorText.getText().toString());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableConfigShowsErrorAndRetryFetchesAgain() throws Exception {
+        int port = PanelServer.freePort();
+        System.setProperty("panel.url", "http://127.0.0.1:" + port);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Looping.until(() -> activity.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.errorText.getVisibility());
+
+        panel = PanelServer.start(port, null);
+        activity.retryButton.performClick();
+        assertEquals(LoginUsernamePasswordActivity.class.getName(), startedBy(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void installedBlockedVpnAppShowsAlertWhoseButtonClosesTheApp() throws Exception {
+        PackageInfo vpnApp = new PackageInfo();
+        vpnApp.packageName = "com.example.blockedvpn";
+        shadowOf(context.getPackageManager()).installPackage(vpnApp);
+        SplashActivity activity = launch(d -> {
+            try {
+                PanelServer.appData(d).getJSONObject("security_settings").getJSONObject("vpn_detection")
+                        .put("blocked_packages", new JSONArray().put("com.example.blockedvpn"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        Dialog alert = dialogWith(R.id.btnCloseApp);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        alert.findViewById(R.id.btnCloseApp).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savedConfigIsUsedWhenRemoteConfigCannotBeHad() throws Exception {
+        panel = PanelServer.start(null);
+        SettingsHolder.provider.get(context);
+        context.getSharedPreferences("app_settings", 0).edit().putString("server_url", panel.url).commit();
+        System.setProperty("panel.url", "http://127.0.0.1:" + PanelServer.freePort());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Looping.until(() -> activity.statusText.getText().toString().equals(context.getString(R.string.splash_using_cached_config)));
+        assertEquals(LoginUsernamePasswordActivity.class.getName(), startedBy(activity).getComponent().getClassName());
+    }
+}
