@@ -27,6 +27,7 @@ public final class BlurOptions implements ViewTreeObserver.OnPreDrawListener {
     private final int[] rootLocation = new int[2];
     private final int[] blurLocation = new int[2];
     private Bitmap bitmap;
+    private Bitmap blurred;
     private boolean drawingRoot;
 
     public BlurOptions(View blurView, ViewGroup rootView, BlurAlgorithm algorithm) {
@@ -71,16 +72,19 @@ public final class BlurOptions implements ViewTreeObserver.OnPreDrawListener {
         } finally {
             drawingRoot = false;
         }
-        bitmap = algorithm.blur(bitmap, blurRadius / SCALE * 2f);
-        blurView.invalidate();
+        Bitmap previous = blurred;
+        blurred = algorithm.blur(bitmap, blurRadius / SCALE * 2f).copy(Bitmap.Config.ARGB_8888, false);
+        // Redrawn on the next frame only when what lies behind changed, so an unchanged screen
+        // goes idle instead of starting a traversal each frame
+        if (previous == null || !previous.sameAs(blurred)) blurView.postInvalidateOnAnimation();
     }
 
     /** Draws the blurred copy and the overlay colour over the BlurView's area. */
     public void draw(Canvas canvas) {
-        if (!enabled || bitmap == null) return;
+        if (!enabled || blurred == null) return;
         canvas.save();
-        canvas.scale(blurView.getWidth() / (float) bitmap.getWidth(), blurView.getHeight() / (float) bitmap.getHeight());
-        canvas.drawBitmap(bitmap, 0, 0, paint);
+        canvas.scale(blurView.getWidth() / (float) blurred.getWidth(), blurView.getHeight() / (float) blurred.getHeight());
+        canvas.drawBitmap(blurred, 0, 0, paint);
         canvas.restore();
         if (overlayColor != 0) canvas.drawColor(overlayColor);
     }

@@ -165,8 +165,9 @@ public class LoginScreensTest {
         a.submitButton.performClick();
         assertEquals(text(R.string.error_auth_empty_activation_code), ShadowToast.getTextOfLatestToast());
         a.languageButton.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        assertEquals("pl", a.getSharedPreferences("language", 0).getString("my_lang", ""));
         a.userNameButton.performClick();
         assertEquals(LoginUsernamePasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

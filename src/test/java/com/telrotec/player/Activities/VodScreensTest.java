@@ -48,6 +48,12 @@ public class VodScreensTest {
         return new SeriesStreamsGetterSetter(id, name, id, "", "", "Ann", "Bo", "Drama", "2020", "0", "8", "4", "", "", "", cat);
     }
 
+    static void layout(android.view.View list) {
+        int exactly = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
+        list.measure(exactly, exactly);
+        list.layout(0, 0, 1000, 1000);
+    }
+
     @Before
     public void data() {
         // A TV box: the screens leave out the header blur (its stand-in redraws every frame).
@@ -55,9 +61,12 @@ public class VodScreensTest {
         AppState.isBox = true;
         AppState.movieStreamsLoaded = true;
         AppState.seriesStreamsLoaded = true;
+        // The splash keeps the visible categories and all of them (H); hiding is off here.
         AppState.allData.setMovieCategoryGetterSetters(new ArrayList<>(Arrays.asList(new MovieCategoryGetterSetter(7, "Action", 0, 0, ""))));
+        AppState.allData.setHMovieCategoryGetterSetters(new ArrayList<>(Arrays.asList(new MovieCategoryGetterSetter(7, "Action", 0, 0, ""))));
         AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(movie(1, "Heat", 7), movie(2, "Alien", 8))));
         AppState.allData.setSeriesCategoryGetterSetters(new ArrayList<>(Arrays.asList(new SeriesCategoryGetterSetter(5, "Crime", 0, 0, ""))));
+        AppState.allData.setHSeriesCategoryGetterSetters(new ArrayList<>(Arrays.asList(new SeriesCategoryGetterSetter(5, "Crime", 0, 0, ""))));
         AppState.allData.setSeriesStreamsGetterSetters(new ArrayList<>(Arrays.asList(series(3, "Wire", 5), series(4, "Lost", 6))));
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
                 .putString("movieValue", "Build-In Player").putString("seriesValue", "Build-In Player").commit();
@@ -69,7 +78,10 @@ public class VodScreensTest {
         assertEquals(5, a.categoryAdapter.getItemCount());
         assertEquals(7, a.selectedCategoryId);
         assertEquals(1, a.movieAdapter.getItemCount());
-        a.loadMovies(-1);
+        // Picking ALL (row 0) lists every movie.
+        layout(a.categoryRecycler);
+        a.categoryRecycler.getChildAt(0).performClick();
+        assertEquals(-1, a.selectedCategoryId);
         assertEquals(2, a.movieAdapter.getItemCount());
     }
 
@@ -148,9 +160,7 @@ public class VodScreensTest {
         assertEquals(1, a.selectedSeason);
         assertEquals(2, a.adapter.getItemCount());
         assertEquals("Drama", a.genreText.getText().toString());
-        int exactly = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
-        a.channel_rcv.measure(exactly, exactly);
-        a.channel_rcv.layout(0, 0, 1000, 1000);
+        layout(a.channel_rcv);
         a.channel_rcv.getChildAt(1).findViewById(R.id.cdPlay).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals("series", started.getStringExtra("type"));

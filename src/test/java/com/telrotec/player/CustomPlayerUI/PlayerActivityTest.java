@@ -11,6 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +22,7 @@ import com.google.android.exoplayer2.Player;
 import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
 import com.telrotec.player.GetterSetter.LiveStreamGetterSetter;
 import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
+import com.telrotec.player.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +43,7 @@ import unnamed.AppState;
 import unnamed.ChannelListAdapter;
 import unnamed.DatabaseHelper;
 import unnamed.MovieAdapter;
+import unnamed.ProgressStore;
 import unnamed.SeriesCache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,8 +136,8 @@ public class PlayerActivityTest {
         Intent intent = new Intent(context, PlayerActivity.class).putExtra("type", "downloaded").putExtra("name", file.getPath());
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         awaitReady();
-        PlayerActivity.player.seekTo(5000);
         PlayerActivity.player.pause();
+        PlayerActivity.player.seekTo(5000);
         controller.pause().stop();
         assertNull(PlayerActivity.player);
         assertEquals(5000L, controller.get().channelSource.positions.get(controller.get().channelSource.mediaUri.toString()));
@@ -152,6 +158,34 @@ public class PlayerActivityTest {
         assertNotNull(activity.playbackError);
         assertNotNull(PlayerActivity.errorSnackbar);
         assertEquals(0, PlayerActivity.retryCount);
+    }
+
+    @Test
+    public void settingsMenuSetsSpeedAndRepeat() {
+        MovieAdapter.movies = new ArrayList<>(Collections.singletonList(movie(42, "Film")));
+        PlayerActivity activity = open("movie", "Nothing", 0).get();
+        activity.playerView.findViewById(R.id.exo_settings).performClick();
+        activity.settingsView.findViewById(R.id.settings_item_speed).performClick();
+        // Rows: 0.25, 0.5, 0.75, normal, 1.25, 1.5, 2
+        ((LinearLayout) activity.settingsView.findViewById(R.id.settings_sub_items)).getChildAt(5).performClick();
+        assertEquals(1.5f, PlayerActivity.player.getPlaybackParameters().speed, 0f);
+        assertEquals(activity.getString(R.string.player_speed_suffix, "1.5"), ((TextView) activity.settingsView.findViewById(R.id.settings_speed_value)).getText().toString());
+        activity.settingsView.findViewById(R.id.settings_item_repeat).performClick();
+        ((LinearLayout) activity.settingsView.findViewById(R.id.settings_sub_items)).getChildAt(1).performClick();
+        assertEquals(Player.REPEAT_MODE_ONE, PlayerActivity.player.getRepeatMode());
+    }
+
+    @Test
+    public void audioSyncPanelClampsOffsetAndSavesItPerStream() {
+        MovieAdapter.movies = new ArrayList<>(Collections.singletonList(movie(42, "Film")));
+        PlayerActivity activity = open("movie", "Nothing", 0).get();
+        activity.playerView.findViewById(R.id.exo_audio_sync).performClick();
+        for (int i = 0; i < 120; i++) activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(5000, activity.audioSyncMs);
+        assertEquals(200, ((SeekBar) activity.audioSyncView.findViewById(R.id.audio_sync_seekbar)).getProgress());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isAudioSyncOpen);
+        assertEquals(5000, ProgressStore.getInstance().getAudioSync(42, "movie"));
     }
 
     @Test

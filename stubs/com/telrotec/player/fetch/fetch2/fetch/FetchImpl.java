@@ -1,3 +1,4 @@
+// Stand-in for the app's repackaged Fetch2 library (not served): the download engine, real HTTP downloads with Range resume, one run per download at a time.
 package com.telrotec.player.fetch.fetch2.fetch;
 
 import android.os.Handler;

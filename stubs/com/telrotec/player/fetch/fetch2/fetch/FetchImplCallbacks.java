@@ -1,3 +1,4 @@
+// Stand-in for the app's repackaged Fetch2 library (not served): the callbacks the first-commit fetch2 runnables are built from.
 package com.telrotec.player.fetch.fetch2.fetch;
 
 import java.util.List;
