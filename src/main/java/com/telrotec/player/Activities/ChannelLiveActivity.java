@@ -415,18 +415,18 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     public static boolean isProgrammeOnAir(ChannelLiveActivity activity, String start, String end) {
         boolean result = false;
         try {
-            Date startDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(start);
+            Date startDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(start);
             Locale locale = Locale.ENGLISH;
             Calendar startCal = Calendar.getInstance(locale);
             startCal.setTime(startDate);
             startCal.add(Calendar.DATE, 1);
-            Date endDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(end);
+            Date endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(end);
             Calendar endCal = Calendar.getInstance(locale);
             endCal.setTime(endDate);
             endCal.add(Calendar.DATE, 1);
             Calendar now = Calendar.getInstance(locale);
-            String currentText = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(now.getTime());
-            Date currentDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(currentText);
+            String currentText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now.getTime());
+            Date currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(currentText);
             Calendar currentCal = Calendar.getInstance();
             currentCal.setTime(currentDate);
             currentCal.add(Calendar.DATE, 1);

@@ -38,7 +38,10 @@ public class RecordingTest {
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.tvRecord.getVisibility());
 
-        // The directory chooser hands its choice to the activity, which keeps it
+        // "Change" opens the directory chooser, whose choice the activity keeps
+        activity.findViewById(com.telrotec.player.R.id.bt_change).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        assertTrue(activity.directoryChooserFragment.isAdded());
         activity.onSelectDirectory(dir.getPath() + "/sub");
         assertEquals(dir.getPath() + "/sub", context.getSharedPreferences("app_prefs", 0).getString("path", ""));
         assertEquals(dir.getPath() + "/sub", activity.tvPath.getText().toString());
