@@ -151,6 +151,8 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
             l.onLoadingChanged(true);
         }
         final MediaSource source = mediaSource;
+        // A listener may have stopped or replaced the media while being told of the buffering
+        if (source == null || generation != loadGeneration) return;
         final MediaItem item = source.getMediaItem();
         final Uri uri = item == null || item.playbackProperties == null ? null : item.playbackProperties.uri;
         DataSource.Factory factory = source.getDataSourceFactory();
