@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The task completed by TaskCompletionWrapper (GMS Tasks' implementation): completed once with a
  * result or an exception, then its queued listeners run.
  */
-public class TaskImpl {
+public class TaskImpl implements Task {
     public final Object lock = new Object();
     public final ListenerQueue listenerQueue = new ListenerQueue();
     public boolean complete;
@@ -34,6 +34,20 @@ public class TaskImpl {
             this.exception = e;
         }
         this.listenerQueue.flush(this);
+    }
+
+    @Override
+    public Exception getException() {
+        synchronized (this.lock) {
+            return this.exception;
+        }
+    }
+
+    @Override
+    public Object getResult() {
+        synchronized (this.lock) {
+            return this.result;
+        }
     }
 
     /** Listeners waiting for completion; each runs once. */
