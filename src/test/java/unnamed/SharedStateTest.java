@@ -8,11 +8,13 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.telrotec.player.Activities.NewDashboardActivity;
 import com.telrotec.player.GetterSetter.AllData;
 import com.telrotec.player.GetterSetter.LiveCategoryGetterSetter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -30,6 +32,16 @@ public class SharedStateTest {
         PreferenceHelper.getInstance(context).clearSession();
         assertEquals("", AppPreferences.get(context).preferences.getString("username", ""));
         assertEquals("screen3", PreferenceHelper.get(context).prefs.getString("screen", ""));
+    }
+
+    @Test
+    public void resumePositionsSurviveARestartOfTheApp() {
+        AppState.allData = new AllData();
+        Robolectric.buildActivity(NewDashboardActivity.class).setup();
+        WatchHistoryStore.getInstance().savePosition("movie", 42000, 7, 90000);
+        WatchHistoryStore.getInstance().entries.clear(); // the process ends
+        Robolectric.buildActivity(NewDashboardActivity.class).setup();
+        assertEquals(42000, WatchHistoryStore.getInstance().getPosition(7, "movie"));
     }
 
     @Test

@@ -15,6 +15,7 @@ public class NewDashboardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_dashboard);
+        unnamed.WatchHistoryStore.getInstance().load(this);
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .add(R.id.dashboard_container, new MainDashboardFragment())
