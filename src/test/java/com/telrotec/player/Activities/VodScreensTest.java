@@ -148,6 +148,8 @@ public class VodScreensTest {
         Intent started = shadowOf(d).getNextStartedActivity();
         assertEquals(SeasonActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getIntExtra("seriesID", 0));
+        d.findViewById(R.id.logo).performClick();
+        assertEquals(NewDashboardActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
