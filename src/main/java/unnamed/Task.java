@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A Task as seen by its listeners: its exception (null on success) and its result. */
-public interface Task {
+/** A Task as seen by its listeners: its exception (null on success) and its result. PendingTask is the same view. */
+public interface Task extends PendingTask {
     Exception getException();
 
     Object getResult();

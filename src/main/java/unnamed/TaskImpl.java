@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The task completed by TaskCompletionWrapper (GMS Tasks' implementation): completed once with a
- * result or an exception, then its queued listeners run.
+ * GMS Tasks' implementation (completed by TaskCompletionWrapper; ge0 adds the listener calls):
+ * completed once with a result or an exception, then its queued listeners run.
  */
 public class TaskImpl implements Task {
     public final Object lock = new Object();
@@ -46,7 +46,22 @@ public class TaskImpl implements Task {
     @Override
     public Object getResult() {
         synchronized (this.lock) {
+            if (this.exception != null) throw new RuntimeException(this.exception);
             return this.result;
+        }
+    }
+
+    @Override
+    public boolean isComplete() {
+        synchronized (this.lock) {
+            return this.complete;
+        }
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        synchronized (this.lock) {
+            return this.complete && !this.canceled && this.exception == null;
         }
     }
 
