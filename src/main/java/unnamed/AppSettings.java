@@ -37,6 +37,10 @@ public class AppSettings {
     public static final String KEY_VPN_TITLE = "vpn_custom_title";
     public static final String KEY_VPN_MESSAGE = "vpn_custom_message";
     public static final String KEY_BLOCKED_PACKAGES = "blocked_packages";
+    // The user's own choices from Settings, kept apart from the remote config's defaults.
+    public static final String KEY_USER_TMDB_KEY = "tmdb_user_key";
+    public static final String KEY_USER_TMDB_ACTIVE = "tmdb_user_active";
+    public static final String KEY_USER_ADULT_LOCK = "user_adult_lock";
 
     public Context context;
     public Object prefs;
@@ -144,15 +148,17 @@ public class AppSettings {
     }
 
     public boolean isTmdbEnabled() {
-        return sp().getBoolean(KEY_TMDB_ACTIVE, false);
+        return sp().getBoolean(KEY_USER_TMDB_ACTIVE, sp().getBoolean(KEY_TMDB_ACTIVE, false));
     }
 
     public boolean isArtworkLookupEnabled() {
         return isTmdbEnabled();
     }
 
+    /** The user's own key when set, else the config's. */
     public String getArtworkLookupKey() {
-        return text(KEY_TMDB_KEY);
+        String userKey = text(KEY_USER_TMDB_KEY);
+        return userKey.isEmpty() ? text(KEY_TMDB_KEY) : userKey;
     }
 
     public String getParentalPassword() {
@@ -161,7 +167,7 @@ public class AppSettings {
 
     /** Whether categories whose names match the locked words are hidden/locked. */
     public boolean getHiddenCategoryState() {
-        return sp().getBoolean(KEY_ADULT_LOCK, false);
+        return sp().getBoolean(KEY_USER_ADULT_LOCK, sp().getBoolean(KEY_ADULT_LOCK, false));
     }
 
     public boolean isHideCategoriesEnabled() {

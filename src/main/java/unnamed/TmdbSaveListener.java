@@ -30,8 +30,8 @@ public final class TmdbSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((SharedPreferences) appSettings.preferences).edit()
-                .putString("tmdb_user_key", apiKey.getText().toString().trim())
-                .putBoolean(AppSettings.KEY_TMDB_ACTIVE, enable.isChecked())
+                .putString(AppSettings.KEY_USER_TMDB_KEY, apiKey.getText().toString().trim())
+                .putBoolean(AppSettings.KEY_USER_TMDB_ACTIVE, enable.isChecked())
                 .apply();
         Toast.makeText(activity, activity.getString(R.string.settings_saved_successfully), Toast.LENGTH_SHORT).show();
         dialog.dismiss();

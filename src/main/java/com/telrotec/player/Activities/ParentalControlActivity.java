@@ -5,25 +5,57 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrotec.player.GetterSetter.CategoryGetterSetter;
+import com.telrotec.player.GetterSetter.LockCat;
 import com.telrotec.player.R;
 
-import unnamed.AppSettings;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Parental control, reached after the parental password: locking and hiding of adult categories. */
+import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.LockCategoryAdapter;
+
+/**
+ * Parental control, reached after the parental password: locking and hiding of adult categories,
+ * and the live, movie and series categories, each locked or unlocked by a tap.
+ */
 public class ParentalControlActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parental_control);
-        SharedPreferences settings = (SharedPreferences) AppSettings.provider.get(this).preferences;
-        bind(findViewById(R.id.cb_lock_adult), settings, AppSettings.KEY_ADULT_LOCK);
-        bind(findViewById(R.id.cb_hide_adult), settings, AppSettings.KEY_HIDE_ADULT);
+        AppSettings appSettings = AppSettings.provider.get(this);
+        SharedPreferences settings = (SharedPreferences) appSettings.preferences;
+        SharedPreferences lptv = getSharedPreferences("LPTV_PREF", 0);
+        // The user's choices stand over the remote config's: the lock under its own key, hiding
+        // through checkApiConfig/hideCats, which the category lists read.
+        CheckBox lock = findViewById(R.id.cb_lock_adult);
+        lock.setChecked(appSettings.getHiddenCategoryState());
+        lock.setOnCheckedChangeListener((button, checked) ->
+                settings.edit().putBoolean(AppSettings.KEY_USER_ADULT_LOCK, checked).apply());
+        CheckBox hide = findViewById(R.id.cb_hide_adult);
+        hide.setChecked(lptv.getBoolean("checkApiConfig", true) ? appSettings.isHideCategoriesEnabled() : lptv.getBoolean("hideCats", false));
+        hide.setOnCheckedChangeListener((button, checked) ->
+                lptv.edit().putBoolean("checkApiConfig", false).putBoolean("hideCats", checked).apply());
+
+        ArrayList<LockCat> categories = new ArrayList<>();
+        add(categories, AppState.allData.getHLiveCategoryGetterSetters(), lptv);
+        add(categories, AppState.allData.getHMovieCategoryGetterSetters(), lptv);
+        add(categories, AppState.allData.getHSeriesCategoryGetterSetters(), lptv);
+        RecyclerView list = findViewById(R.id.rv_lock_categories);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new LockCategoryAdapter(this, categories));
     }
 
-    private void bind(CheckBox box, SharedPreferences settings, String key) {
-        box.setChecked(settings.getBoolean(key, false));
-        box.setOnCheckedChangeListener((button, checked) -> settings.edit().putBoolean(key, checked).apply());
+    private static void add(ArrayList<LockCat> out, List<? extends CategoryGetterSetter> categories, SharedPreferences lptv) {
+        for (CategoryGetterSetter category : categories) {
+            String key = String.valueOf(category.getCategory_id());
+            out.add(new LockCat(key, category.getCategory_name(), lptv.getBoolean(key, false)));
+        }
     }
 }
