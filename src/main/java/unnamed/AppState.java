@@ -1,14 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.telrotec.player.GetterSetter.AllData;
+import com.telrotec.player.GetterSetter.AppInfo;
 import com.telrotec.player.GetterSetter.FeedbackReason;
+import com.telrotec.player.R;
 import com.telrotec.player.fetch.fetch2.Fetch;
 
 import java.net.NetworkInterface;
@@ -202,5 +208,27 @@ public class AppState {
             e.printStackTrace();
         }
         return "02:00:00:00:00:00";
+    }
+
+    /**
+     * Plays a stream in the player that the setting `key` names (recordingValue, epgValue): the
+     * built-in one (the builtIn intent) when none is chosen, else the installed player of that name.
+     */
+    public static void playWith(Activity activity, String key, Intent builtIn, Uri uri) {
+        String playerName = AppPreferences.getInstance(activity).prefs.getString(key, "");
+        if (playerName.isEmpty() || playerName.equalsIgnoreCase("Build-In Player")) {
+            activity.startActivity(builtIn);
+            return;
+        }
+        for (AppInfo app : new DatabaseHelper(activity).getPlayerApps()) {
+            if (app.getAppName().equals(playerName)) {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW)
+                            .setDataAndType(uri, "video/*").setPackage(app.getPkgName()));
+                } catch (Exception e) {
+                    Toast.makeText(activity, activity.getString(R.string.live_player_app_missing), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
     }
 }

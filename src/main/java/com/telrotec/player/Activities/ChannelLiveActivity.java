@@ -1936,11 +1936,9 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             Toast.makeText(this, getString(com.telrotec.player.R.string.player_screen_cast_denied), Toast.LENGTH_SHORT).show();
             return;
         }
+        // The channel keeps playing while the screen is recorded.
         startRecording(data, resultCode);
 
-        if (resultCode == RESULT_OK && isCastRequested) {
-            savePlaybackState();
-        }
         if (resultCode == 1) {
             if (resultCode != RESULT_OK) {
                 isCastRequested = true;

@@ -1,8 +1,10 @@
 package com.telrotec.player.Activities;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -16,18 +18,36 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrotec.player.CustomPlayerUI.PlayerActivity;
 import com.telrotec.player.GetterSetter.EpgChannelItem;
 import com.telrotec.player.GetterSetter.EpgSource;
+import com.telrotec.player.GetterSetter.LiveEpg;
+import com.telrotec.player.GetterSetter.LiveStreamGetterSetter;
 import com.telrotec.player.GetterSetter.XMLTVCallback;
 import com.telrotec.player.GetterSetter.XMLTVProgrammePojo;
 import com.telrotec.player.R;
+import com.telrotec.player.epg.EPGClickListener;
+import com.telrotec.player.epg.EPGData;
+import com.telrotec.player.epg.domain.EPGChannel;
+import com.telrotec.player.epg.domain.EPGEvent;
+import com.telrotec.player.epg.misc.EPGDataImpl;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
 
+import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.ChannelListAdapter;
 import unnamed.EpgChannelAdapter;
 import unnamed.EpgSourceStore;
+import unnamed.PreferenceHelper;
+import unnamed.SortComparator;
 import unnamed.SortComparators;
 import unnamed.SortModeCheckListener;
 import unnamed.TaskRunnable2;
@@ -37,9 +57,11 @@ import unnamed.UiTaskRunnable;
  * TV guide of the external EPG sources: one source at a time, its channels as a list (sorted
  * Normal, A-Z or Z-A). Opened for a live stream (extra "stream_id"), a chosen channel becomes that
  * stream's guide (EPG_ASSIGNMENTS epg_<id>_source / epg_<id>_channel); opened from the dashboard,
- * a channel shows its programmes. A source not stored yet is downloaded first.
+ * the guide of the live channels shows on a timeline. A source not stored yet is downloaded first.
  */
-public class EpgCategoryActivity extends AppCompatActivity implements View.OnClickListener {
+public class EpgCategoryActivity extends AppCompatActivity implements View.OnClickListener, EPGClickListener {
+    /** Hours shown by the timeline, from the start of the current hour. */
+    public static final int GUIDE_MINUTES = 180;
     public static int requestCode = 1;
     public ProgressBar progressBar;
     public View loadingView;
@@ -53,6 +75,9 @@ public class EpgCategoryActivity extends AppCompatActivity implements View.OnCli
     public String sortOrder = "Normal";
     public String selectedSource;
     public int streamId = -1;
+    public EPGData epgData;
+    public long timelineStart;
+    public LinearLayout timeline;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,6 +98,13 @@ public class EpgCategoryActivity extends AppCompatActivity implements View.OnCli
             ((TextView) findViewById(R.id.epg_title)).setText(getIntent().getStringExtra("name"));
         }
         findViewById(R.id.epg_sort).setOnClickListener(this);
+        timeline = findViewById(R.id.epg_timeline);
+        if (streamId == -1) {
+            sourceBar.setVisibility(View.GONE);
+            timeline.setOnClickListener(v -> onResetButtonClicked());
+            loadGuide();
+            return;
+        }
         ArrayList sources = EpgSourceStore.getInstance(this).getSources();
         for (Object s : sources) {
             TextView tab = new TextView(this);
@@ -137,6 +169,10 @@ public class EpgCategoryActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void reload() {
+        if (streamId == -1) {
+            loadGuide();
+            return;
+        }
         for (Object s : EpgSourceStore.getInstance(this).getSources()) {
             if (((EpgSource) s).getName().equals(selectedSource)) {
                 selectSource((EpgSource) s);
@@ -168,35 +204,126 @@ public class EpgCategoryActivity extends AppCompatActivity implements View.OnCli
         runOnUiThread(new UiTaskRunnable(this, items, 9, source.getName()));
     }
 
-    /** Assigns the channel to the stream this screen was opened for, or lists its programmes. */
+    /** Assigns the channel to the stream this screen was opened for. */
     public void onChannelChosen(EpgChannelItem item) {
-        if (streamId != -1) {
-            getSharedPreferences("EPG_ASSIGNMENTS", 0).edit()
-                    .putString("epg_" + streamId + "_source", selectedSource)
-                    .putString("epg_" + streamId + "_channel", item.getDisplayText()).apply();
-            Toast.makeText(this, getString(R.string.live_guide_assigned), Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
-        XMLTVCallback callback = EpgSourceStore.getInstance(this).getCallback(selectedSource);
-        ArrayList<String> rows = new ArrayList<>();
-        if (callback != null && callback.programmes != null) {
-            for (XMLTVProgrammePojo p : callback.programmes) {
-                if (item.getDisplayText().equals(p.channel)) {
-                    rows.add(formatStart(p.start) + "  " + p.title);
-                }
-            }
-        }
-        new AlertDialog.Builder(this).setTitle(item.getDisplayText())
-                .setItems(rows.toArray(new String[0]), null).show();
+        getSharedPreferences("EPG_ASSIGNMENTS", 0).edit()
+                .putString("epg_" + streamId + "_source", selectedSource)
+                .putString("epg_" + streamId + "_channel", item.getDisplayText()).apply();
+        Toast.makeText(this, getString(R.string.live_guide_assigned), Toast.LENGTH_SHORT).show();
+        finish();
     }
 
-    /** "yyyyMMddHHmmss Z" shown as dd/MM HH:mm; other text as it is. */
-    public static String formatStart(String stamp) {
-        if (stamp == null || stamp.length() < 12) {
-            return String.valueOf(stamp);
+    /**
+     * The live channels (locked categories left out, as in ALL) with the programmes of the hours
+     * shown: from the stream's assigned external source, else from the loaded guide.
+     */
+    public void loadGuide() {
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+        long now = System.currentTimeMillis();
+        timelineStart = now - now % 3600000L;
+        ArrayList<LiveStreamGetterSetter> streams = new ArrayList<>(AppState.allData.getLiveStreamGetterSetters());
+        if (!sortOrder.equals("Normal")) {
+            Collections.sort(streams, new SortComparator(sortOrder.equals("A-Z") ? 10 : 11));
         }
-        return stamp.substring(6, 8) + "/" + stamp.substring(4, 6) + " " + stamp.substring(8, 10) + ":" + stamp.substring(10, 12);
+        SharedPreferences locks = getSharedPreferences("LPTV_PREF", 0);
+        SharedPreferences assignments = getSharedPreferences("EPG_ASSIGNMENTS", 0);
+        LinkedHashMap<EPGChannel, List<EPGEvent>> map = new LinkedHashMap<>();
+        for (LiveStreamGetterSetter stream : streams) {
+            if (locks.getBoolean(String.valueOf(stream.getCategory_id()), false)) {
+                continue;
+            }
+            EPGChannel channel = new EPGChannel(stream);
+            ArrayList<EPGEvent> events = new ArrayList<>();
+            String source = assignments.getString("epg_" + stream.getStream_id() + "_source", null);
+            String channelId = assignments.getString("epg_" + stream.getStream_id() + "_channel", "");
+            XMLTVCallback callback = source == null ? null : EpgSourceStore.getInstance(this).getCallback(source);
+            if (callback != null && callback.programmes != null) {
+                for (XMLTVProgrammePojo p : callback.programmes) {
+                    if (channelId.equals(p.channel)) {
+                        addEvent(events, channel, p.title, p.start, p.stop);
+                    }
+                }
+            }
+            if (events.isEmpty()) {
+                for (LiveEpg epg : AppState.allData.getLiveEpgGetterSetters(stream.getEpg_channel_id())) {
+                    addEvent(events, channel, epg.getTitle(), epg.getStart(), epg.getStop());
+                }
+            }
+            if (!events.isEmpty()) {
+                Collections.sort(events, (a, b) -> Long.compare(a.getStart(), b.getStart()));
+                map.put(channel, events);
+            }
+        }
+        epgData = new EPGDataImpl(map);
+        ArrayList<EPGChannel> items = new ArrayList<>();
+        for (int i = 0; i < epgData.getChannelCount(); i++) {
+            items.add(epgData.getChannel(i));
+        }
+        timeline.removeAllViews();
+        timeline.setWeightSum(GUIDE_MINUTES);
+        for (int minute = 0; minute < GUIDE_MINUTES; minute += 30) {
+            TextView label = new TextView(this);
+            label.setText(formatTime(timelineStart + minute * 60000L));
+            label.setTextColor(0xFFB0B0B0);
+            timeline.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 30));
+        }
+        timeline.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        adapter.setItems(items);
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    /** A programme ("yyyyMMddHHmmss Z" times) that overlaps the hours shown. */
+    private void addEvent(List<EPGEvent> events, EPGChannel channel, String title, String start, String stop) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
+            long from = format.parse(start).getTime();
+            long to = format.parse(stop).getTime();
+            if (to > timelineStart && from < timelineStart + GUIDE_MINUTES * 60000L) {
+                events.add(new EPGEvent(channel, title, from, to));
+            }
+        } catch (Exception e) {
+            // programmes with unreadable times are left out
+        }
+    }
+
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    @Override
+    public void onEventClicked(int channelInt, int eventInt, EPGEvent event) {
+        play(channelInt);
+    }
+
+    @Override
+    public void onChannelClicked(int position, EPGChannel channel) {
+        play(position);
+    }
+
+    /** Back to the current hour. */
+    @Override
+    public void onResetButtonClicked() {
+        loadGuide();
+    }
+
+    /** Plays the guide's channel in the player of the TV guide setting (epgValue). */
+    public void play(int position) {
+        ArrayList<LiveStreamGetterSetter> streams = new ArrayList<>();
+        for (int i = 0; i < epgData.getChannelCount(); i++) {
+            streams.add(epgData.getChannel(i).getStream());
+        }
+        ChannelListAdapter.streams = streams;
+        ChannelListAdapter.channels = streams;
+        LiveStreamGetterSetter stream = streams.get(position);
+        Intent intent = new Intent(this, PlayerActivity.class).putExtra("id", stream.getStream_id())
+                .putExtra("name", stream.getName()).putExtra("position", position).putExtra("isLive", true)
+                .putExtra("LiveCheck", "Live").putExtra("type", "live");
+        SharedPreferences prefs = PreferenceHelper.getInstance(this).preferences;
+        Uri uri = Uri.parse(AppSettings.serverConfig.forContext(this).getBaseUrl() + "/" + prefs.getString("username", "")
+                + "/" + prefs.getString("password", "") + "/" + stream.getStream_id() + AppState.getPlayerSuffix(this));
+        AppState.playWith(this, "epgValue", intent, uri);
     }
 
     public void showSortDialog() {
