@@ -87,8 +87,9 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter<EpgChannelAdap
                 holder.programmes.addView(new View(activity), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, (from - cursor) / 60000f));
             }
             TextView cell = new TextView(activity);
-            cell.setText(EpgCategoryActivity.formatTime(event.getStart()) + " " + event.getTitle());
+            cell.setText(event.getTitle());
             cell.setTextColor(0xFFFFFFFF);
+            cell.setTextSize(12);
             cell.setMaxLines(2);
             cell.setPadding(6, 0, 6, 0);
             cell.setFocusable(true);

@@ -262,11 +262,11 @@ public class EpgCategoryActivity extends AppCompatActivity implements View.OnCli
         }
         timeline.removeAllViews();
         timeline.setWeightSum(GUIDE_MINUTES);
-        for (int minute = 0; minute < GUIDE_MINUTES; minute += 30) {
+        for (int minute = 0; minute < GUIDE_MINUTES; minute += 60) {
             TextView label = new TextView(this);
             label.setText(formatTime(timelineStart + minute * 60000L));
             label.setTextColor(0xFFB0B0B0);
-            timeline.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 30));
+            timeline.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 60));
         }
         timeline.setVisibility(View.VISIBLE);
         emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

@@ -39,6 +39,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
@@ -92,8 +93,7 @@ public class EpgSourcesTest {
     void startPanel() throws Exception {
         panel = PanelServer.start(data -> {
             try {
-                JSONObject config = PanelServer.appData(data).getJSONObject("configuration");
-                config.put("mob_content_load_method", "all").put("tv_content_load_method", "all");
+                Dashboard.loadAllAtOnce(data);
                 JSONArray streams = new JSONArray();
                 String[] names = {"Zeta Music", "Alpha Weather", "Harbour Cam"};
                 for (int i = 0; i < names.length; i++) {
@@ -133,9 +133,8 @@ public class EpgSourcesTest {
         RecyclerView list = guide.listView;
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Zeta Music", channelName(list, 0));
-        assertEquals(1, onAir(list, 0).size());
-        assertTrue(onAir(list, 0).get(0).endsWith("Quiz Night"));
-        assertTrue(onAir(list, 1).get(0).endsWith("Mountain Film"));
+        assertEquals(Arrays.asList("Quiz Night"), onAir(list, 0));
+        assertEquals(Arrays.asList("Mountain Film"), onAir(list, 1));
 
         guide.findViewById(R.id.epg_sort).performClick();
         Dialog sort = ShadowDialog.getLatestDialog();

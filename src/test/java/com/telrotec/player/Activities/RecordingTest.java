@@ -107,8 +107,7 @@ public class RecordingTest {
     public void channelKeepsPlayingWhileItRecords() throws Exception {
         try (PanelServer panel = PanelServer.start(data -> {
             try {
-                JSONObject config = PanelServer.appData(data).getJSONObject("configuration");
-                config.put("mob_content_load_method", "all").put("tv_content_load_method", "all");
+                Dashboard.loadAllAtOnce(data);
                 data.getJSONArray("live_streams").getJSONObject(0).put("name", "Regatta Live");
             } catch (Exception e) {
                 throw new RuntimeException(e);

@@ -21,6 +21,8 @@ import com.telrotec.player.Activities.SplashActivity;
 import com.telrotec.player.GetterSetter.AllData;
 import com.telrotec.player.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,7 +36,13 @@ import unnamed.SettingsHolder;
 
 /** The user's way in: the splash loads the running panel's data (guide ticked), then the dashboard's buttons. */
 public final class Dashboard {
-    /** Logged-in start against the panel started last: everything loaded at once, guide ticked. */
+    /** Panel data for load(): the app loads everything at once, and so offers the guide. */
+    public static void loadAllAtOnce(JSONObject data) throws JSONException {
+        PanelServer.appData(data).getJSONObject("configuration")
+                .put("mob_content_load_method", "all").put("tv_content_load_method", "all");
+    }
+
+    /** Logged-in start against the panel started last (see loadAllAtOnce), guide ticked. */
     public static NewDashboardActivity load() throws Exception {
         Field instance = SettingsHolder.class.getDeclaredField("instance");
         instance.setAccessible(true);
