@@ -60,7 +60,7 @@ import unnamed.UiTaskRunnable;
  * the guide of the live channels shows on a timeline. A source not stored yet is downloaded first.
  */
 public class EpgCategoryActivity extends AppCompatActivity implements View.OnClickListener, EPGClickListener {
-    /** Hours shown by the timeline, from the start of the current hour. */
+    /** Minutes shown by the timeline (three hours), from the start of the current hour. */
     public static final int GUIDE_MINUTES = 180;
     public static int requestCode = 1;
     public ProgressBar progressBar;
