@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import java.io.ObjectInputStream;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
@@ -34,7 +33,6 @@ public class ChannelSource {
     public int audioAltIndex = -1;
     public int subtitleIndex = -1;
     public int resize;
-    private final HashMap<String, Object[]> trackChoices = new HashMap<>();
 
     public ChannelSource(Context context) {
         this.context = context;
@@ -57,13 +55,14 @@ public class ChannelSource {
         this.mimeType = "m3u8".equals(type) ? "application/x-mpegURL" : "dash".equals(type) ? "application/dash+xml" : null;
         this.subtitleUri = null;
         this.endOfPlaybackFlag = false;
-        Object[] saved = uri != null ? this.trackChoices.get(uri.toString()) : null;
-        this.audioIndex = saved != null ? (Integer) saved[0] : -1;
-        this.audioAltIndex = saved != null ? (Integer) saved[1] : -1;
-        this.subtitleIndex = saved != null ? (Integer) saved[2] : -1;
-        this.resize = saved != null ? (Integer) saved[3] : this.resizeMode;
+        String stored = uri != null ? this.prefs.getString("tracks:" + uri, null) : null;
+        String[] saved = stored != null ? stored.split(",") : null;
+        this.audioIndex = saved != null ? Integer.parseInt(saved[0]) : -1;
+        this.audioAltIndex = saved != null ? Integer.parseInt(saved[1]) : -1;
+        this.subtitleIndex = saved != null ? Integer.parseInt(saved[2]) : -1;
+        this.resize = saved != null ? Integer.parseInt(saved[3]) : this.resizeMode;
         if (saved != null) {
-            this.scale = (Float) saved[4];
+            this.scale = Float.parseFloat(saved[4]);
         }
     }
 
@@ -81,10 +80,18 @@ public class ChannelSource {
         return position instanceof Long ? (Long) position : 0L;
     }
 
-    /** Keeps the track and resize choices of the current media for when it is opened again. */
+    /**
+     * Keeps the track and resize choices of the current media for when it plays again, here and
+     * in the "player_state" preferences for a later player.
+     */
     public void saveTrackSelection(int audio, int audioFfmpeg, int subtitle, int resizeMode, float scale) {
         if (this.mediaUri != null) {
-            this.trackChoices.put(this.mediaUri.toString(), new Object[]{audio, audioFfmpeg, subtitle, resizeMode, scale});
+            this.audioIndex = audio;
+            this.audioAltIndex = audioFfmpeg;
+            this.subtitleIndex = subtitle;
+            this.resize = resizeMode;
+            this.scale = scale;
+            this.prefs.edit().putString("tracks:" + this.mediaUri, audio + "," + audioFfmpeg + "," + subtitle + "," + resizeMode + "," + scale).apply();
         }
     }
 

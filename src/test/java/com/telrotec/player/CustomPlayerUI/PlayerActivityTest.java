@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.google.android.exoplayer2.Player;
 import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
 import com.telrotec.player.GetterSetter.LiveStreamGetterSetter;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,11 +48,13 @@ import unnamed.DatabaseHelper;
 import unnamed.MovieAdapter;
 import unnamed.ProgressStore;
 import unnamed.SeriesCache;
+import unnamed.WatchHistoryStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     // Accepts connections and never answers, so a stream stays loading
     ServerSocket panel;
+    HttpServer streams;
     String SERVER;
     Context context;
 
@@ -68,6 +73,7 @@ public class PlayerActivityTest {
     @After
     public void tearDown() throws Exception {
         panel.close();
+        if (streams != null) streams.stop(0);
         if (PlayerActivity.player != null) PlayerActivity.player.release();
         PlayerActivity.player = null;
     }
@@ -198,6 +204,62 @@ public class PlayerActivityTest {
         assertEquals(1, activity.itemPosition);
         assertEquals(SERVER + "/series/u/p/102.mp4" + AppState.getStreamSuffix(activity), activity.channelSource.mediaUri.toString());
         assertNotNull(PlayerActivity.player);
+    }
+
+    // Answers every stream path with a VOD playlist of 60 s with two audio and two subtitle tracks
+    void servePlaylist() throws Exception {
+        byte[] body = ("#EXTM3U\n#EXT-X-MEDIA:TYPE=AUDIO,LANGUAGE=\"en\",NAME=\"English\"\n#EXT-X-MEDIA:TYPE=AUDIO,LANGUAGE=\"fr\",NAME=\"French\"\n"
+                + "#EXT-X-MEDIA:TYPE=SUBTITLES,LANGUAGE=\"en\",NAME=\"En\"\n#EXT-X-MEDIA:TYPE=SUBTITLES,LANGUAGE=\"fr\",NAME=\"Fr\"\n"
+                + "#EXTINF:60,\nseg.ts\n#EXT-X-ENDLIST\n").getBytes("UTF-8");
+        streams = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        streams.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        streams.start();
+        ((SharedPreferences) AppSettings.instance.get(context).prefs).edit().putString(AppSettings.KEY_SERVER_URL, "http://127.0.0.1:" + streams.getAddress().getPort()).commit();
+    }
+
+    @Test
+    public void previousEpisodeSavesProgressUnderTheEpisodeLeft() throws Exception {
+        servePlaylist();
+        SeriesCache.episodes = new ArrayList<>();
+        SeriesCache.episodes.add(new EpisodeGetterSetter("1", 301, "Alpha", "", "", "", "", 1, "9", "mp4"));
+        SeriesCache.episodes.add(new EpisodeGetterSetter("2", 302, "Beta", "", "", "", "", 1, "9", "mp4"));
+        SeriesCache.episodes.add(new EpisodeGetterSetter("3", 303, "Gamma", "", "", "", "", 1, "9", "mp4"));
+        PlayerActivity activity = open("series", "Nothing", 2).get();
+        awaitReady();
+        PlayerActivity.player.seekTo(2000);
+        activity.prevButton.performClick();
+        assertEquals(2000, WatchHistoryStore.getInstance().getPosition(303, "series"), 500);
+        assertEquals(0, WatchHistoryStore.getInstance().getPosition(301, "series"));
+        assertEquals(1, activity.itemPosition);
+        assertTrue(activity.channelSource.mediaUri.toString().contains("/302.mp4"));
+    }
+
+    @Test
+    public void chosenAudioAndSubtitleTracksComeBackInANewPlayer() throws Exception {
+        servePlaylist();
+        MovieAdapter.movies = new ArrayList<>(Collections.singletonList(movie(43, "Film")));
+        ActivityController<PlayerActivity> first = open("movie", "Nothing", 0);
+        awaitReady();
+        PlayerActivity activity = first.get();
+        activity.playerView.findViewById(R.id.exo_settings).performClick();
+        // Rows: auto, English, French / off, auto, En, Fr
+        activity.settingsView.findViewById(R.id.settings_item_audio).performClick();
+        ((LinearLayout) activity.settingsView.findViewById(R.id.settings_sub_items)).getChildAt(2).performClick();
+        activity.settingsView.findViewById(R.id.settings_item_subtitle).performClick();
+        ((LinearLayout) activity.settingsView.findViewById(R.id.settings_sub_items)).getChildAt(3).performClick();
+        first.pause().stop();
+        first.start();
+        awaitReady();
+        assertEquals(1, activity.getAudioTrackIndex(false));
+        first.pause().stop().destroy();
+        PlayerActivity again = open("movie", "Nothing", 0).get();
+        awaitReady();
+        assertEquals(1, again.getAudioTrackIndex(false));
+        assertEquals(1, again.getTextTrackIndex());
     }
 
     static void awaitReady() throws InterruptedException {
