@@ -736,6 +736,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
       default: {
          MultiScreenOneActivity activity = (MultiScreenOneActivity)this.target;
          // Same flow as type 7, with this activity's own listener classes.
+         MultiScreenOneActivity.boxStreams.put("player" + (java.util.Arrays.asList("one", "two", "three", "four").indexOf(activity.selectedScreen) + 1), streamId);
          if (activity.selectedScreen.equals("one")) {
             activity.playerOne = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {

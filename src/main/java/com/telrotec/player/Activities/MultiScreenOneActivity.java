@@ -85,6 +85,8 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
     public DatabaseHelper dbHelper=null;
     public long positionOne=0,positionThree=0,positionTwo=0,positionFour=0;
     public static final int defaultIndex=0;
+    // The channel (stream id) picked for each box, by the long press's "from" ("player1".."player4")
+    public static final java.util.HashMap<String, Integer> boxStreams = new java.util.HashMap<>();
 
     // Opens the category picker for the given screen
     public static void showCategoriesPopup(MultiScreenOneActivity activity, String selectedScreen) {

@@ -42,8 +42,8 @@ public class PlayerScreenActivity extends BaseActivity {
      * always goes through the progressive source.
      */
     public final String sourceType = "embed";
-    // Built while the instance is constructed, before the credentials are loaded in onCreate
-    public final String streamUrl = AppUtils.buildUrl(new StringBuilder().append(this.server).append("").append(this.username).append("/"), this.password, "/60208");
+    // Built in onCreate once the credentials are loaded: the channel of the box that "from" names
+    public String streamUrl;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -60,6 +60,14 @@ public class PlayerScreenActivity extends BaseActivity {
         this.password = this.preferences.getString("password", "");
         AppSettings from = AppSettings.instance.from(this);
         this.server = from.getServer();
+        // "from" is "player1".."player4": the multi-screen box whose channel plays full screen
+        Integer streamId = MultiScreenOneActivity.boxStreams.get(String.valueOf(getIntent().getStringExtra("from")));
+        this.streamUrl = AppUtils.buildUrl(new StringBuilder().append(this.server).append("/").append(this.username).append("/"), this.password, "/" + streamId);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
         PlayerView simpleExoPlayerView = (PlayerView) findViewById(R.id.video_view_1);
 
 
@@ -81,9 +89,12 @@ public class PlayerScreenActivity extends BaseActivity {
     }
 
     @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-        player.release();
+    public final void onStop() {
+        super.onStop();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override

@@ -58,8 +58,17 @@ public class MainDashboardFragment extends Fragment {
     }
 
     public void openSection(String className) {
+        Intent intent = new Intent();
+        if (className.endsWith("MultiScreenActivity")) {
+            // The layout saved in the settings ("screen1".."screen5") picks the screen, which opens
+            // with its layout chooser ("Home"); the default is MultiScreenActivity
+            String screen = PreferenceHelper.getInstance(getActivity()).prefs.getString("screen", "");
+            int n = screen.matches("screen[1-5]") ? screen.charAt(6) - '0' : 0;
+            className = className.replace("MultiScreen", "MultiScreen" + new String[]{"", "One", "Two", "Three", "Four", "Five"}[n]);
+            intent.putExtra("key", "Home");
+        }
         try {
-            startActivity(new Intent().setClassName(getActivity(), className));
+            startActivity(intent.setClassName(getActivity(), className));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(getActivity(), getString(R.string.error_section_unavailable), Toast.LENGTH_SHORT).show();
         }

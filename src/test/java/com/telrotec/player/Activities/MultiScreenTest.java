@@ -112,6 +112,46 @@ public class MultiScreenTest {
     }
 
     @Test
+    public void dashboardOpensTheSavedLayoutWhoseBoxesPlayTheirChannels() throws Exception {
+        AppState.allData.setLiveStreamGetterSetters(AppState.liveData.getLiveStreamGetterSetters());
+        for (String screen : new String[]{"screen3", "screen5"}) {
+            context.getSharedPreferences("app_prefs", 0).edit().putString("screen", screen).commit();
+            NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+            dashboard.findViewById(R.id.btn_multi_screen).performClick();
+            Intent started = shadowOf(dashboard).getNextStartedActivity();
+            MultiScreenThreeActivity a = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(MultiScreenThreeActivity.class), started).setup().get();
+            assertEquals(screen.equals("screen3") ? MultiScreenThreeActivity.class : MultiScreenFiveActivity.class, a.getClass());
+            a.screenDialog.findViewById(R.id.deafult).performClick();
+            View[] views = {a.playerViewOne, a.playerViewTwo, a.playerViewThree};
+            for (int i = 0; i < a.boxes.length; i++) {
+                pickChannel(a.boxes[i], 11 + i, () -> a.onCategoryClicked(-1, "ALL"), () -> a.recyclerView);
+                assertEquals(SERVER + "/u/p/" + (11 + i), a.streamUrl);
+                assertEquals(View.VISIBLE, views[i].getVisibility());
+            }
+            SimpleExoPlayer[] players = {a.playerOne, a.playerTwo, a.playerThree};
+            for (int i = 0; i < a.boxes.length; i++) {
+                assertEquals(players[i], ((com.google.android.exoplayer2.ui.PlayerView) views[i]).getPlayer());
+                assertTrue(players[i].getPlayWhenReady());
+            }
+        }
+    }
+
+    @Test
+    public void longPressOnABoxPlaysItsChannelFullScreen() {
+        MultiScreenOneActivity a = open(MultiScreenOneActivity.class, "Live");
+        pickChannel(a.videoBox2, 12, () -> a.onCategorySelected(-1, "ALL"), () -> a.categoryRecycler);
+        pickChannel(a.videoBox3, 13, () -> a.onCategorySelected(-1, "ALL"), () -> a.categoryRecycler);
+        a.videoBox2.performLongClick();
+        org.robolectric.android.controller.ActivityController<PlayerScreenActivity> full =
+                Robolectric.buildActivity(PlayerScreenActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        assertEquals(SERVER + "/u/p/12", full.get().streamUrl);
+        assertTrue(full.get().player.getPlayWhenReady());
+        assertEquals(Player.STATE_BUFFERING, full.get().player.getPlaybackState());
+        full.pause().stop();
+        assertNull(full.get().player);
+    }
+
+    @Test
     public void chooserShowsTheChosenNumberOfBoxes() {
         MultiScreenActivity a = open(MultiScreenActivity.class, "Home");
         a.homeDialog.findViewById(R.id.screen2).performClick();

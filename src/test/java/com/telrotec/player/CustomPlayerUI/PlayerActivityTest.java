@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -24,6 +26,7 @@ import com.google.android.exoplayer2.Player;
 import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
 import com.telrotec.player.GetterSetter.LiveStreamGetterSetter;
 import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
+import com.telrotec.player.Activities.VideoViewActivity;
 import com.telrotec.player.R;
 
 import org.junit.After;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -260,6 +264,29 @@ public class PlayerActivityTest {
         awaitReady();
         assertEquals(1, again.getAudioTrackIndex(false));
         assertEquals(1, again.getTextTrackIndex());
+    }
+
+    @Test
+    public void videoViewPlaysItsMediaAndAnswersMediaControls() throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), new byte[4096]);
+        ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent(context, VideoViewActivity.class).setData(Uri.fromFile(file))).setup();
+        VideoViewActivity activity = controller.get();
+        for (int i = 0; i < 200 && activity.player.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.player.isPlaying());
+        activity.playerView.showController();
+        assertEquals(View.GONE, activity.controlsView.getVisibility());
+        activity.playerView.hideController();
+        assertEquals(View.VISIBLE, activity.controlsView.getVisibility());
+        context.sendBroadcast(new Intent("media_control").putExtra("control_type", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.player.getPlayWhenReady());
+        controller.pause().stop().destroy();
+        assertNull(activity.player);
     }
 
     static void awaitReady() throws InterruptedException {

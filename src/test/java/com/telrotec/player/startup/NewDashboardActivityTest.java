@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.telrotec.player.Activities.NewDashboardActivity;
@@ -25,7 +27,7 @@ import unnamed.AppState;
 @RunWith(RobolectricTestRunner.class)
 public class NewDashboardActivityTest {
     @Test
-    public void eachButtonOpensItsSection() {
+    public void eachButtonOpensItsSection() throws Exception {
         AppState.allData = new AllData();
         List<SeriesCategoryGetterSetter> categories = Arrays.asList(
                 new SeriesCategoryGetterSetter(20, "Crime Series", 0, 2, ""),
@@ -43,8 +45,10 @@ public class NewDashboardActivityTest {
                 "MultiScreenActivity", "RecordingActivity", "DownloadsActivity", "SettingActivity"};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
-            assertEquals("com.telrotec.player.Activities." + screens[i],
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals("com.telrotec.player.Activities." + screens[i], started.getComponent().getClassName());
+            // The section really starts with what the dashboard gives it
+            Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
         }
     }
 }
