@@ -168,6 +168,8 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
         // The launching intent must carry a "key" string extra. A missing extra gives null, and
         // the equals call below then throws.
         selectedScreen = getIntent().getStringExtra("key");
+        // Boxes start empty, with no channel for a long press to play
+        boxStreams.clear();
         prefs = PreferenceHelper.getInstance(MultiScreenOneActivity.this).prefs;
         streamFormat= AppPreferences.get(this).prefs.getString("StreamFormat", "");
         username = prefs.getString("username", "");

@@ -3,6 +3,7 @@ package com.telrotec.player.Activities;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ public class MultiScreenThreeActivity extends BaseActivity implements CategoryLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layout);
         coverOne = findViewById(R.id.ll_add_channel_1);
         coverTwo = findViewById(R.id.ll_add_channel_2);
@@ -85,6 +87,8 @@ public class MultiScreenThreeActivity extends BaseActivity implements CategoryLi
         if ("Home".equals(getIntent().getStringExtra("key"))) {
             screenDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             screenDialog.setContentView(R.layout.screen_selector_popup);
+            screenDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.99), (int) (getResources().getDisplayMetrics().heightPixels * 0.99));
+            screenDialog.setCancelable(false);
             // Cards: the default shows every box, screens 1 and 5 one box, 2 two and 3-4 three
             int[] cards = {R.id.deafult, R.id.screen1, R.id.screen2, R.id.screen3, R.id.screen4, R.id.screen5};
             int[] counts = {3, 1, 2, 3, 3, 1};
@@ -105,6 +109,7 @@ public class MultiScreenThreeActivity extends BaseActivity implements CategoryLi
         selectedScreen = key;
         loadingDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         loadingDialog.setContentView(R.layout.categories_popup);
+        loadingDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.99), (int) (getResources().getDisplayMetrics().heightPixels * 0.99));
         recyclerView = loadingDialog.findViewById(R.id.my_recycler_view);
         settingsText = loadingDialog.findViewById(R.id.tv_settings);
         ArrayList<LiveCategoryGetterSetter> categories = new ArrayList<>();

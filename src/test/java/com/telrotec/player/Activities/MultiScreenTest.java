@@ -113,7 +113,6 @@ public class MultiScreenTest {
 
     @Test
     public void dashboardOpensTheSavedLayoutWhoseBoxesPlayTheirChannels() throws Exception {
-        AppState.allData.setLiveStreamGetterSetters(AppState.liveData.getLiveStreamGetterSetters());
         for (String screen : new String[]{"screen3", "screen5"}) {
             context.getSharedPreferences("app_prefs", 0).edit().putString("screen", screen).commit();
             NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
