@@ -6,7 +6,8 @@ remote-config server, answering on 127.0.0.1 only from the data file beside it.
 
 The port may also come from PANEL_PORT. Every reply is computed from the request and the data:
 categories and streams filtered by their parameters, the guide laid out around the current time,
-the remote-config payloads encrypted with aes.encrypt (the app's AppUtils2.decryptAes scheme) and
+stream reports (action=feedback) logged and answered from the data's feedback reply, the
+remote-config payloads encrypted with aes.encrypt (the app's AppUtils2.decryptAes scheme) and
 their dns_entries "@panel" replaced by this server's own address.
 """
 import argparse
@@ -163,6 +164,32 @@ def get_active_code_pass(params, user, host):
             for c in DATA.get("activation_codes", []) if c["username"] in users]
 
 
+def stream_name(kind, sid):
+    """The name of a stream of the data by its type (live, movie, series) and id, else None."""
+    if kind == "live":
+        return next((s["name"] for s in DATA["live_streams"] if s["stream_id"] == sid), None)
+    if kind == "movie":
+        return next((s["name"] for s in DATA["vod_streams"] if s["stream_id"] == sid), None)
+    if kind == "series":
+        return next(("%s - %s" % (s["name"], t) for s in DATA["series"] for se in s["seasons"]
+                     for n, t in enumerate(se["episodes"]) if episode_id(s, se, n) == sid), None)
+    return None
+
+
+def feedback(params, user, host):
+    """A stream report: logged, and answered {status, msg} from the data's feedback reply."""
+    sid = params.get("stream_id", "")
+    name = stream_name(params.get("type"), int(sid)) if sid.isdigit() else None
+    sys.stderr.write("panel: report from %s: %s %s (%s) reason=%r text=%r\n" % (
+        user["username"], params.get("type"), sid, name, params.get("reason", ""), params.get("query", "")))
+    if "feedback" not in DATA:
+        return {"status": "error", "msg": "Reports are not taken"}
+    if name is None:
+        return {"status": "error", "msg": "Unknown stream"}
+    return {"status": "success", "msg": DATA["feedback"]["reply"].format(
+        name=name, type=params.get("type"), reason=params.get("reason", ""), text=params.get("query", ""))}
+
+
 # action -> handler(params, user, host). Actions in PUBLIC_ACTIONS are answered without a login.
 ACTIONS = {
     "get_live_categories": lambda p, u, h: with_count(DATA["live_categories"], DATA["live_streams"]),
@@ -177,6 +204,7 @@ ACTIONS = {
     "get_vod_info": get_vod_info,
     "get_series_info": get_series_info,
     "getactivecodepass": get_active_code_pass,
+    "feedback": feedback,
 }
 PUBLIC_ACTIONS = {"getactivecodepass"}
 

@@ -76,6 +76,16 @@ public class AppState {
 
     public static FragmentManager fragmentManager;
     public static ArrayList<FeedbackReason> feedbackReasons = new ArrayList<>();
+
+    /** The report form's reasons, filled from the app's resources on first use. */
+    public static ArrayList<FeedbackReason> getFeedbackReasons(Context context) {
+        if (feedbackReasons.isEmpty()) {
+            String[] values = context.getResources().getStringArray(com.telrotec.player.R.array.feedback_reason_values);
+            String[] titles = context.getResources().getStringArray(com.telrotec.player.R.array.feedback_reason_titles);
+            for (int i = 0; i < values.length; i++) feedbackReasons.add(new FeedbackReason(values[i], titles[i]));
+        }
+        return feedbackReasons;
+    }
     public static ArrayList<String> qualityList;
     public static boolean cancelableDialogs;
     public static boolean focusEnabled;

@@ -168,7 +168,7 @@ public final class ChannelLiveClickListener
                 channelLiveActivity.finishAffinity();
                 break;
             case 8: {
-                // Reason picker filled from AppState.feedbackReasons. Tapping the background view
+                // Reason picker filled from AppState.getFeedbackReasons. Tapping the background view
                 // runs action 10, which closes it.
                 channelLiveActivity.reasonPickerDialog = new Dialog(channelLiveActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 channelLiveActivity.reasonPickerDialog.setContentView(R.layout.feedback_reasons);
@@ -177,7 +177,7 @@ public final class ChannelLiveClickListener
                 channelLiveActivity.reasonPickerDialog.getWindow().setBackgroundDrawableResource(
                         android.R.color.transparent);
                 channelLiveActivity.reasonPickerDialog.getWindow().setLayout(width, height);
-                FeedbackReasonAdapter feedbackReasonAdapter = new FeedbackReasonAdapter(channelLiveActivity, AppState.feedbackReasons, channelLiveActivity);
+                FeedbackReasonAdapter feedbackReasonAdapter = new FeedbackReasonAdapter(channelLiveActivity, AppState.getFeedbackReasons(channelLiveActivity), channelLiveActivity);
                 RecyclerView recyclerView =
                         (RecyclerView) channelLiveActivity.reasonPickerDialog.findViewById(R.id.reasonsRecycler);
                 recyclerView.setAdapter(feedbackReasonAdapter);

@@ -38,7 +38,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 activity.feedbackFormDialog.setContentView(R.layout.dialog_feedback);
                 activity.feedbackFormDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 activity.feedbackFormDialog.findViewById(R.id.txtReason).setOnClickListener(new ChannelLiveClickListener(activity, 8));
-                activity.feedbackFormDialog.findViewById(R.id.btnSubmit).setOnClickListener(new ChannelLiveClickListener(activity, 9));
+                activity.feedbackFormDialog.findViewById(R.id.btnSubmit).setOnClickListener(new SaveButtonListener(stream.getStream_id(), 7, activity));
                 activity.feedbackFormDialog.findViewById(R.id.bt_close).setOnClickListener(new ChannelLiveClickListener(activity, 9));
                 activity.feedbackFormDialog.show();
                 return;

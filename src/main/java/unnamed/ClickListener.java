@@ -144,7 +144,7 @@ public final class ClickListener implements View.OnClickListener, Response.Liste
             case 11: {
                 a.feedbackReasonDialog = showDialog(a, R.layout.feedback_reasons);
                 ((RecyclerView) a.feedbackReasonDialog.findViewById(R.id.reasonsRecycler))
-                        .setAdapter(new FeedbackReasonAdapter(a, AppState.feedbackReasons, a));
+                        .setAdapter(new FeedbackReasonAdapter(a, AppState.getFeedbackReasons(a), a));
                 a.feedbackReasonDialog.setOnKeyListener(new KeyListener(a, 2));
                 a.feedbackReasonDialog.findViewById(R.id.bgView).setOnClickListener(new ClickListener(a, 14));
                 break;

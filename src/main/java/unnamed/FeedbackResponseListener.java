@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.telrotec.player.Activities.SeasonActivity;
 import com.telrotec.player.R;
 
 import org.json.JSONException;
@@ -16,16 +15,16 @@ import org.json.JSONObject;
  * message.
  */
 public final class FeedbackResponseListener implements Response.Listener {
-    public final SeasonActivity seasonActivity;
+    public final Context context;
 
-    public FeedbackResponseListener(SeasonActivity seasonActivity) {
-        this.seasonActivity = seasonActivity;
+    public FeedbackResponseListener(Context context) {
+        this.context = context;
     }
 
     @Override
     public final void onResponse(Object response) {
         String text = (String) response;
-        Context context = this.seasonActivity;
+        Context context = this.context;
         if (text == null || text.isEmpty()) {
             Toast.makeText(context, context.getString(R.string.msg_feedback_not_supported), 1).show();
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
@@ -171,6 +172,10 @@ public final class RemoteConfigLoader implements TaskCompleteListener, TaskSucce
                 // The VPN check runs before any profile parsing. If a blocked package is found,
                 // only the alert is shown and nothing else is applied.
                 if (CommonUtils.isVpnApplicationInstalled(activity, vpnDetectionEnabled, blockedPackages)) {
+                    // The alert reads its title and message from the settings: save this config's first.
+                    ((SharedPreferences) SettingsHolder.provider.get(activity).preferences).edit()
+                            .putString(AppSettings.KEY_VPN_TITLE, vpnDetectionTitle)
+                            .putString(AppSettings.KEY_VPN_MESSAGE, vpnDetectionMessage).commit();
                     activity.showVpnAlert();
                     return;
                 }

@@ -2,20 +2,27 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.telrotec.player.Activities.ChannelLiveActivity;
 import com.telrotec.player.Activities.MovieStreamActivity;
 import com.telrotec.player.Activities.MultiScreenActivity;
 import com.telrotec.player.Activities.MultiScreenFourActivity;
 import com.telrotec.player.Activities.MultiScreenOneActivity;
 import com.telrotec.player.Activities.MultiScreenTwoActivity;
+import com.telrotec.player.Activities.SeasonActivity;
 import com.telrotec.player.R;
 
 /**
  * Save buttons. Multi-screen password dialogs (kind 9, 12, 14, 11): the parental password opens
- * the locked category and is kept for the session. Movie screen (kind 7): closes the report form.
+ * the locked category and is kept for the session. Report form of the live, movie and episode
+ * screens (kind 7): sends the stream, its type, the reason and the text to the panel and closes
+ * the form; FeedbackResponseListener shows the reply.
  */
 public final class SaveButtonListener implements View.OnClickListener {
     public final int id;
@@ -30,9 +37,8 @@ public final class SaveButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity instanceof MovieStreamActivity) {
-            // No report service is known to the app: the form is only closed.
-            ((MovieStreamActivity) this.activity).feedbackDialog.dismiss();
+        if (this.kind == 7) {
+            sendReport();
             return;
         }
         Dialog dialog;
@@ -61,5 +67,36 @@ public final class SaveButtonListener implements View.OnClickListener {
         } else {
             ((MultiScreenFourActivity) this.activity).loadStreams(this.id);
         }
+    }
+
+    private void sendReport() {
+        Dialog form;
+        String type;
+        String reason;
+        if (this.activity instanceof ChannelLiveActivity) {
+            ChannelLiveActivity a = (ChannelLiveActivity) this.activity;
+            form = a.feedbackFormDialog;
+            type = "live";
+            reason = a.feedbackReason;
+            a.feedbackQuery = ((EditText) form.findViewById(R.id.edtQuery)).getText().toString();
+        } else if (this.activity instanceof MovieStreamActivity) {
+            form = ((MovieStreamActivity) this.activity).feedbackDialog;
+            type = "movie";
+            reason = ((MovieStreamActivity) this.activity).feedbackReasonValue;
+        } else {
+            form = ((SeasonActivity) this.activity).dialogFeedback;
+            type = "series";
+            reason = ((SeasonActivity) this.activity).reasonValue;
+        }
+        String text = ((EditText) form.findViewById(R.id.edtQuery)).getText().toString();
+        android.content.SharedPreferences login = PreferenceHelper.getInstance(this.activity).prefs;
+        String url = SettingsHolder.provider.get(this.activity).getServerUrl() + "/player_api.php?username="
+                + Uri.encode(login.getString("username", "")) + "&password=" + Uri.encode(login.getString("password", ""))
+                + "&action=feedback&stream_id=" + this.id + "&type=" + type + "&reason=" + Uri.encode(reason)
+                + "&query=" + Uri.encode(text);
+        FeedbackResponseListener reply = new FeedbackResponseListener(this.activity);
+        // A failed request shows the same "not supported" message as a reply without success.
+        VolleyQueue.getInstance(this.activity).addToRequestQueue(new StringRequest(Request.Method.GET, url, reply, error -> reply.onResponse(null)));
+        form.dismiss();
     }
 }

@@ -902,6 +902,10 @@ public class SplashActivity extends AppCompatActivity {
     // Wipes the cached counters, the flags, the in-memory data and the disk cache, then reloads
     // everything from the server.
     public final void resetCacheAndLoad() {
+        // Every load sets the cache's expiry one day from now.
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+        getPrefsEditor().putLong("savedTimestamp", cal.getTimeInMillis()).apply();
         getPrefsEditor().putBoolean("isLiveAllLoaded", false).apply();
         getPrefsEditor().putBoolean("isMoviesAllLoaded", false).apply();
         getPrefsEditor().putBoolean("isSeriesAllLoaded", false).apply();
@@ -1539,10 +1543,6 @@ public class SplashActivity extends AppCompatActivity {
                 prepareDataLoad();
             } else {
                 // Cache expired — wipe it so we hit the server fresh
-                Calendar cal = Calendar.getInstance();
-                // The next expiry is set one day from now, then the cache is rebuilt.
-                cal.add(Calendar.DAY_OF_MONTH, 1);
-                getPrefsEditor().putLong("savedTimestamp", cal.getTimeInMillis()).apply();
                 resetCacheAndLoad();
             }
         }
