@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -140,6 +141,31 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void cachedContentIsUsedForADayThenReloadedFromThePanel() throws Exception {
+        storeLogin();
+        startedBy(launch(null));
+        long expiry = context.getSharedPreferences("LPTV_PREF", 0).getLong("savedTimestamp", 0);
+        assertTrue(expiry > System.currentTimeMillis() + 23 * 3600000L);
+
+        // A movie category is added on the panel: the next start still shows the cached three.
+        panel.close();
+        panel = PanelServer.start(panel.port, d -> {
+            try {
+                d.getJSONArray("vod_categories").put(new org.json.JSONObject().put("category_id", "13").put("category_name", "Horror").put("parent_id", 0));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        startedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(3, AppState.allData.getHMovieCategoryGetterSetters().size());
+
+        // A day later the cache has expired and the start reloads from the panel.
+        context.getSharedPreferences("LPTV_PREF", 0).edit().putLong("savedTimestamp", expiry - 24 * 3600000L - 1000).commit();
+        startedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(4, AppState.allData.getHMovieCategoryGetterSetters().size());
+    }
+
+    @Test
     public void withoutStoredLoginOpensTheLoginScreen() throws Exception {
         SplashActivity activity = launch(null);
         assertEquals(LoginUsernamePasswordActivity.class.getName(), startedBy(activity).getComponent().getClassName());
@@ -182,13 +208,16 @@ public class SplashActivityTest {
         SplashActivity activity = launch(d -> {
             try {
                 PanelServer.appData(d).getJSONObject("security_settings").getJSONObject("vpn_detection")
-                        .put("blocked_packages", new JSONArray().put("com.example.blockedvpn"));
+                        .put("blocked_packages", new JSONArray().put("com.example.blockedvpn"))
+                        .put("custom_title", "VPN found").put("custom_message", "Uninstall Blocked VPN first");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
 
         Dialog alert = dialogWith(R.id.btnCloseApp);
+        assertEquals("VPN found", ((TextView) alert.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("Uninstall Blocked VPN first", ((TextView) alert.findViewById(R.id.txtMessage)).getText().toString());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         alert.findViewById(R.id.btnCloseApp).performClick();
         assertTrue(activity.isFinishing());
