@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -30,19 +31,26 @@ public final class EpisodeMenuClickListener implements View.OnClickListener {
         if (kind == 1) {
             ((RecyclerView.ViewHolder) menu.itemRef).itemView.performClick();
         } else if (kind == 0) {
-            // The report form of the episode: the reason picker, Submit sends the report.
             SeasonActivity a = (SeasonActivity) ((EpisodeAdapter) menu.adapterRef).context;
             a.reasonValue = "";
-            a.dialogFeedback = ClickListener.showDialog(a, R.layout.dialog_feedback);
-            a.dialogFeedback.findViewById(R.id.txtReason).setOnClickListener(v -> {
-                a.reasonDialog = ClickListener.showDialog(a, R.layout.feedback_reasons);
-                ((RecyclerView) a.reasonDialog.findViewById(R.id.reasonsRecycler))
-                        .setAdapter(new FeedbackReasonAdapter(a, AppState.getFeedbackReasons(a), a));
-                a.reasonDialog.findViewById(R.id.bgView).setOnClickListener(w -> a.reasonDialog.dismiss());
-            });
-            a.dialogFeedback.findViewById(R.id.btnSubmit).setOnClickListener(
-                    new SaveButtonListener(((EpisodeGetterSetter2) menu.holder).getEpisodeID(), 7, a));
-            a.dialogFeedback.findViewById(R.id.bt_close).setOnClickListener(v -> a.dialogFeedback.dismiss());
+            a.dialogFeedback = openReport(a, ((EpisodeGetterSetter2) menu.holder).getEpisodeID(), a, d -> a.reasonDialog = d);
         }
+    }
+
+    /**
+     * The report form of an episode: its reason row opens the picker (kept by the screen through
+     * keepPicker), Submit sends the report, Close closes it.
+     */
+    static Dialog openReport(Activity a, int episodeId, FilterItemListener screen, java.util.function.Consumer<Dialog> keepPicker) {
+        Dialog form = ClickListener.showDialog(a, R.layout.dialog_feedback);
+        form.findViewById(R.id.txtReason).setOnClickListener(v -> {
+            Dialog reasons = ClickListener.showDialog(a, R.layout.feedback_reasons);
+            keepPicker.accept(reasons);
+            ((RecyclerView) reasons.findViewById(R.id.reasonsRecycler)).setAdapter(new FeedbackReasonAdapter(a, AppState.getFeedbackReasons(a), screen));
+            reasons.findViewById(R.id.bgView).setOnClickListener(w -> reasons.dismiss());
+        });
+        form.findViewById(R.id.btnSubmit).setOnClickListener(new SaveButtonListener(episodeId, 7, a));
+        form.findViewById(R.id.bt_close).setOnClickListener(v -> form.dismiss());
+        return form;
     }
 }

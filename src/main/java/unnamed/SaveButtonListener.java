@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.telrotec.player.Activities.ChannelLiveActivity;
+import com.telrotec.player.Activities.EpisodeActivity;
 import com.telrotec.player.Activities.MovieStreamActivity;
 import com.telrotec.player.Activities.MultiScreenActivity;
 import com.telrotec.player.Activities.MultiScreenFourActivity;
@@ -83,6 +84,10 @@ public final class SaveButtonListener implements View.OnClickListener {
             form = ((MovieStreamActivity) this.activity).feedbackDialog;
             type = "movie";
             reason = ((MovieStreamActivity) this.activity).feedbackReasonValue;
+        } else if (this.activity instanceof EpisodeActivity) {
+            form = ((EpisodeActivity) this.activity).dialogFeedback;
+            type = "series";
+            reason = ((EpisodeActivity) this.activity).reasonValue;
         } else {
             form = ((SeasonActivity) this.activity).dialogFeedback;
             type = "series";

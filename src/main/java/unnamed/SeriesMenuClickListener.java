@@ -5,9 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrotec.player.Activities.EpisodeActivity;
+import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
+
 /**
- * Entries of the series long-press menu: 0 report a problem, 1 remove from recently watched,
- * 2 play. The menu closes; play acts as a tap on the series' row.
+ * Entries of the series long-press menu: 0 report a problem (the episode's report form), 1 remove
+ * from recently watched, 2 play. The menu closes; play acts as a tap on the series' row.
  */
 public final class SeriesMenuClickListener implements View.OnClickListener {
     public final ChannelLongClickListener menu;
@@ -25,6 +28,10 @@ public final class SeriesMenuClickListener implements View.OnClickListener {
         dialog.dismiss();
         if (kind == 2) {
             ((RecyclerView.ViewHolder) menu.itemRef).itemView.performClick();
+        } else if (kind == 0) {
+            EpisodeActivity a = (EpisodeActivity) ((SeriesCache) menu.adapterRef).context;
+            a.reasonValue = "";
+            a.dialogFeedback = EpisodeMenuClickListener.openReport(a, ((EpisodeGetterSetter) menu.holder).getEpisodeID(), a, d -> a.reasonDialog = d);
         }
     }
 }

@@ -1,24 +1,46 @@
 package com.telrotec.player.Activities;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
+import com.telrotec.player.GetterSetter.FeedbackReason;
+import com.telrotec.player.R;
 
 import java.util.ArrayList;
 
 import unnamed.DatabaseHelper;
+import unnamed.FilterItemListener;
 import unnamed.PreferenceHelper;
 import unnamed.SeriesCache;
 
 /** The recently watched episodes (extras key "main", name = title), listed by SeriesCache, which plays a picked one. */
-public class EpisodeActivity extends AppCompatActivity {
+public class EpisodeActivity extends AppCompatActivity implements FilterItemListener {
     public final ArrayList<EpisodeGetterSetter> episodes = new ArrayList<>();
     public RecyclerView recyclerView;
+    // The report form of an episode (SeriesMenuClickListener 0), as on the season screen.
+    public Dialog dialogFeedback;
+    public Dialog reasonDialog;
+    public String reasonValue = "";
+
+    @Override
+    public void onFeedbackReasonSelected(FeedbackReason reason) {
+        reasonValue = reason.getValue();
+        ((TextView) dialogFeedback.findViewById(R.id.txtReason)).setText(reason.getTitle());
+        int visibility = reason.getValue().equals("other") ? View.VISIBLE : View.GONE;
+        dialogFeedback.findViewById(R.id.edtQuery).setVisibility(visibility);
+        dialogFeedback.findViewById(R.id.txtQuery).setVisibility(visibility);
+        ((EditText) dialogFeedback.findViewById(R.id.edtQuery)).setText("");
+        reasonDialog.dismiss();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -113,15 +113,32 @@ public class ReportStreamTest {
         assertEquals(movies.getString(R.string.msg_feedback_not_supported), shown);
     }
 
-    @Test
-    public void episodeReportNamesTheEpisode() throws Exception {
-        SeriesCategoryActivity series = (SeriesCategoryActivity) fromDashboard(R.id.btn_series, null);
+    /** The series screen, the first series' seasons, the first episode's play card. */
+    private SeriesCategoryActivity series;
+
+    private View firstEpisode() throws Exception {
+        series = (SeriesCategoryActivity) fromDashboard(R.id.btn_series, null);
         row(series.channelRecycler, 0).performClick();
         SeriesDetailActivity detail = (SeriesDetailActivity) next(series);
         detail.playButton.performClick();
-        SeasonActivity season = (SeasonActivity) next(detail);
-        View play = row(season.channel_rcv, 0).findViewById(R.id.cdPlay);
-        String shown = report(play, 1, null);
-        assertEquals("Got series City Detectives - Pilot: buffering / ", shown);
+        return row(((SeasonActivity) next(detail)).channel_rcv, 0).findViewById(R.id.cdPlay);
+    }
+
+    @Test
+    public void episodeReportNamesTheEpisode() throws Exception {
+        assertEquals("Got series City Detectives - Pilot: buffering / ", report(firstEpisode(), 1, null));
+    }
+
+    @Test
+    public void recentlyWatchedEpisodeReportNamesTheEpisode() throws Exception {
+        View play = firstEpisode();
+        // The player chosen in the settings plays it, and the episode is kept as recently watched.
+        unnamed.AppPreferences.getInstance(play.getContext()).prefs.edit().putString("seriesValue", "Build-In Player").commit();
+        play.performClick();
+        next((Activity) play.getContext());
+        // RECENTLY WATCHED (row 2) lists the episode just played.
+        row(series.categoryRecycler, 2).performClick();
+        EpisodeActivity recent = (EpisodeActivity) next(series);
+        assertEquals("Got series City Detectives - Pilot: no_audio / ", report(row(recent.recyclerView, 0), 2, null));
     }
 }
