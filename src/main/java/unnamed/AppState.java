@@ -86,6 +86,7 @@ public class AppState {
         }
         return feedbackReasons;
     }
+
     public static ArrayList<String> qualityList;
     public static boolean cancelableDialogs;
     public static boolean focusEnabled;

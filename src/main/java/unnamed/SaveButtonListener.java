@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -94,7 +95,7 @@ public final class SaveButtonListener implements View.OnClickListener {
             reason = ((SeasonActivity) this.activity).reasonValue;
         }
         String text = ((EditText) form.findViewById(R.id.edtQuery)).getText().toString();
-        android.content.SharedPreferences login = PreferenceHelper.getInstance(this.activity).prefs;
+        SharedPreferences login = PreferenceHelper.getInstance(this.activity).prefs;
         String url = SettingsHolder.provider.get(this.activity).getServerUrl() + "/player_api.php?username="
                 + Uri.encode(login.getString("username", "")) + "&password=" + Uri.encode(login.getString("password", ""))
                 + "&action=feedback&stream_id=" + this.id + "&type=" + type + "&reason=" + Uri.encode(reason)
