@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telrotec.player.vpnFiles.VpnDatabase;
+import com.telrotec.player.vpnFiles.VpnProfile;
 
 import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app/server configuration taken from the remote config (written by the splash screen's
@@ -190,8 +194,13 @@ public class AppSettings {
         return list(KEY_BLOCKED_PACKAGES);
     }
 
+    /** The servers of the remote config's VPN profiles: a tunnel to one of them is the app's own. */
     public String[] getVpnServers() {
-        return getVpnPolicy();
+        List<String> servers = new ArrayList<>();
+        for (VpnProfile profile : VpnDatabase.getInstance(context).tunnelProfiles()) {
+            if ("remote".equals(profile.getSource())) servers.add(profile.getServerHost());
+        }
+        return servers.toArray(new String[0]);
     }
 
     public String getVpnAlertTitle() {

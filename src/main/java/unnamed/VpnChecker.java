@@ -5,9 +5,14 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import com.telrotec.player.vpnFiles.VpnDatabase;
+import com.telrotec.player.vpnFiles.VpnProfile;
+
+import java.util.Arrays;
+
 /**
- * VPN policy check: with the check enabled, any VPN carrying the device's traffic is blocked. The
- * server list is the panel's; it is not needed to see that a VPN runs.
+ * VPN policy check: with the check enabled, a VPN carrying the device's traffic is blocked unless
+ * it is the app's own tunnel (the connected profile) to one of the allowed servers.
  */
 public final class VpnChecker {
     public static boolean isBlockedVpnActive(Context context, boolean checkEnabled, String[] allowedServers) {
@@ -17,6 +22,14 @@ public final class VpnChecker {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = manager.getActiveNetwork();
         NetworkCapabilities caps = network == null ? null : manager.getNetworkCapabilities(network);
-        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+        if (caps == null || !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+            return false;
+        }
+        for (VpnProfile profile : VpnDatabase.getInstance(context).tunnelProfiles()) {
+            if (profile.isConnected() && Arrays.asList(allowedServers).contains(profile.getServerHost())) {
+                return false;
+            }
+        }
+        return true;
     }
 }

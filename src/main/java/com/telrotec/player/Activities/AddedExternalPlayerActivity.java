@@ -36,7 +36,7 @@ public class AddedExternalPlayerActivity extends AppCompatActivity {
         for (AppInfo app : new DatabaseHelper(this).getPlayerApps()) {
             names.add(app.getAppName());
         }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_text, names));
         emptyText.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -80,7 +80,7 @@ public class EpgSourcesActivity extends AppCompatActivity {
             rows.add(updated == null || updated.isEmpty() ? source.getName()
                     : getString(R.string.epg_source_updated, source.getName(), updated));
         }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        listView.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_text, rows));
         emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

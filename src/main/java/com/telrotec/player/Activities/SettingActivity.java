@@ -19,6 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telrotec.player.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -66,7 +70,7 @@ public class SettingActivity extends AppCompatActivity {
         findViewById(R.id.ll_tmdb).setOnClickListener(new SettingsDialogClickListener(this, 5));
         findViewById(R.id.ll_version).setOnClickListener(new SettingsDialogClickListener(this, 6));
         findViewById(R.id.ll_downloads).setOnClickListener(new SettingsDialogClickListener(this, 9));
-        findViewById(R.id.ll_background).setOnClickListener(new SettingsDialogClickListener(this, 10));
+        findViewById(R.id.ll_background).setOnClickListener(view -> showBackgroundDialog());
         findViewById(R.id.ll_general).setOnClickListener(new SettingsDialogClickListener(this, 12));
         findViewById(R.id.ll_epg_timeshift).setOnClickListener(new SettingsDialogClickListener(this, 19));
         findViewById(R.id.ll_epg_sources).setOnClickListener(new SettingsDialogClickListener(this, 22));
@@ -148,16 +152,43 @@ public class SettingActivity extends AppCompatActivity {
         }
     }
 
-    /** The background image picked by SettingsDialogClickListener 10 (request 202), for the current theme. */
+    /** The background dialog: choose an image (SettingsDialogClickListener 10) or cancel (11). */
+    public void showBackgroundDialog() {
+        downloadsDialog = new Dialog(this, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        downloadsDialog.setContentView(R.layout.dialog_background);
+        downloadsDialog.findViewById(R.id.btn_choose_image).setOnClickListener(new SettingsDialogClickListener(this, 10));
+        downloadsDialog.findViewById(R.id.btnCancel).setOnClickListener(new SettingsDialogClickListener(this, 11));
+        downloadsDialog.show();
+    }
+
+    /**
+     * The background image picked by SettingsDialogClickListener 10 (request 202), for the current
+     * theme: copied into the app's files, whose path the screens load with Drawable.createFromPath.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 202 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String image = data.getData().toString();
             String theme = ((SharedPreferences) AppSettings.provider.get(this).preferences).getString("theme_control", "");
-            getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit()
-                    .putString("dark".equals(theme) ? "darkImage" : "lightImage", image).apply();
+            String key = "dark".equals(theme) ? "darkImage" : "lightImage";
+            File file = new File(getFilesDir(), key);
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[16384];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (Exception e) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String image = file.getAbsolutePath();
+            getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString(key, image).apply();
             AppState.backgroundImage = image;
+            if (downloadsDialog != null) {
+                downloadsDialog.dismiss();
+            }
             Toast.makeText(this, getString(R.string.settings_save_successfully), Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,20 +1,26 @@
 package com.telrotec.player.Activities;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.R;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.PreferenceHelper;
 
-/** Speed test: downloads from the panel for up to ten seconds and shows the rate in Mbit/s. */
+/** Speed test: downloads a movie stream from the panel for up to ten seconds and shows the rate in Mbit/s. */
 public class SpeetTestActivity extends AppCompatActivity {
 
     public TextView resultText;
@@ -33,10 +39,17 @@ public class SpeetTestActivity extends AppCompatActivity {
         startButton.setEnabled(false);
         resultText.setText(R.string.speed_test_running);
         String server = AppSettings.provider.get(this).getServerUrl();
+        SharedPreferences login = PreferenceHelper.getInstance(this).prefs;
+        List<MovieStreamsGetterSetter> movies = new ArrayList<>(AppState.allData.getMovieStreamsGetterSetters());
+        movies.addAll(AppState.allData.getLatestMovieStreamsGetterSetters());
         new Thread(() -> {
             String result;
             try {
-                result = getString(R.string.speed_test_result, measure(server));
+                // A movie the panel serves: <server>/movie/<user>/<pass>/<id>.<ext>.
+                MovieStreamsGetterSetter movie = movies.get(0);
+                String url = server + "/movie/" + login.getString("username", "") + "/" + login.getString("password", "")
+                        + "/" + movie.getStream_id() + "." + movie.getContainer_extension();
+                result = getString(R.string.speed_test_result, measure(url));
             } catch (Exception e) {
                 result = getString(R.string.speed_test_failed, e.getMessage());
             }

@@ -1,6 +1,7 @@
 package com.telrotec.player.vpnFiles;
 
 import unnamed.Ikev2Controller;
+import unnamed.TaskRunnable2;
 import unnamed.VpnController;
 
 /** Connection screen of one IKEv2 profile. */
@@ -14,5 +15,20 @@ public class IKEv2ConnectionActivity extends ProfileConnectionActivity {
     @Override
     protected VpnController controller() {
         return Ikev2Controller.getInstance(this);
+    }
+
+    @Override
+    protected Runnable logTask(String text) {
+        return new TaskRunnable2(10, this, text);
+    }
+
+    @Override
+    protected Runnable errorTask(Exception e) {
+        return new TaskRunnable2(11, this, e);
+    }
+
+    @Override
+    protected String[] connectedPreference() {
+        return new String[]{"Ikev2Preference", "ikev2_connected_profile_name"};
     }
 }

@@ -27,4 +27,9 @@ public class IKEv2ManagerActivity extends ProfileListActivity {
     protected Class<?> connectionActivity() {
         return IKEv2ConnectionActivity.class;
     }
+
+    @Override
+    protected int spanType() {
+        return 0;
+    }
 }

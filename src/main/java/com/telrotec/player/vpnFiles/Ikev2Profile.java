@@ -20,4 +20,9 @@ public class Ikev2Profile extends VpnProfile {
     public String getServer() {
         return server;
     }
+
+    @Override
+    public String getServerHost() {
+        return server;
+    }
 }

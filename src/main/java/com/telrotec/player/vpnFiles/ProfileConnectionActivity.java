@@ -22,6 +22,21 @@ public abstract class ProfileConnectionActivity extends AppCompatActivity {
 
     protected abstract VpnController controller();
 
+    /** The task that shows a log line (TaskRunnable2 10, 22 or 25). */
+    protected abstract Runnable logTask(String text);
+
+    /** The task that shows a failed connect (TaskRunnable2 11, or the WireGuard default). */
+    protected abstract Runnable errorTask(Exception e);
+
+    /** The preferences file and key naming the connected profile of this kind, or null. */
+    protected String[] connectedPreference() {
+        return null;
+    }
+
+    protected void onConnectClick() {
+        startVpnConnection();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,25 +61,38 @@ public abstract class ProfileConnectionActivity extends AppCompatActivity {
             if (isConnected) {
                 disconnect();
             } else {
-                startVpnConnection();
+                onConnectClick();
             }
         });
         updateViews();
     }
 
     public void startVpnConnection() {
-        controller().connect(profile);
+        try {
+            controller().connect(profile);
+        } catch (Exception e) {
+            runOnUiThread(errorTask(e));
+            return;
+        }
         dao(VpnDatabase.getInstance(this)).setConnected(profile.getId());
+        String[] preference = connectedPreference();
+        if (preference != null) {
+            getSharedPreferences(preference[0], MODE_PRIVATE).edit().putString(preference[1], profile.getProfileName()).commit();
+        }
         isConnected = "connected".equals(controller().getState());
-        logText.setText(getString(R.string.vpn_log_connected, profile.getProfileName()));
+        runOnUiThread(logTask(getString(R.string.vpn_log_connected, profile.getProfileName())));
         updateViews();
     }
 
     public void disconnect() {
         controller().disconnect();
         dao(VpnDatabase.getInstance(this)).clearConnected();
+        String[] preference = connectedPreference();
+        if (preference != null) {
+            getSharedPreferences(preference[0], MODE_PRIVATE).edit().remove(preference[1]).commit();
+        }
         isConnected = false;
-        logText.setText(getString(R.string.vpn_log_disconnected, profile.getProfileName()));
+        runOnUiThread(logTask(getString(R.string.vpn_log_disconnected, profile.getProfileName())));
         updateViews();
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -14,10 +14,12 @@ import com.telrotec.player.R;
 
 import java.util.List;
 
-/** A screen listing the profiles of one VPN kind; a tap opens that profile's connection screen. */
+import unnamed.VpnSpanSizeLookup;
+
+/** A grid of the profiles of one VPN kind (its span from VpnSpanSizeLookup); a tap opens that profile's connection screen. */
 public abstract class ProfileListActivity extends AppCompatActivity {
 
-    public ListView listView;
+    public GridView listView;
     public TextView emptyText;
     public ProgressBar progressBar;
     public List<? extends VpnProfile> profiles;
@@ -27,6 +29,9 @@ public abstract class ProfileListActivity extends AppCompatActivity {
     protected abstract List<? extends VpnProfile> loadProfiles(VpnDatabase database);
 
     protected abstract Class<?> connectionActivity();
+
+    /** The VpnSpanSizeLookup type of this screen (0 IKEv2, 1 proxy, 2 OpenVPN, 3 WireGuard). */
+    protected abstract int spanType();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +48,8 @@ public abstract class ProfileListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         profiles = loadProfiles(VpnDatabase.getInstance(this));
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, profiles));
+        listView.setNumColumns(new VpnSpanSizeLookup(this, spanType()).getSpanCount());
+        listView.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_text, profiles));
         emptyText.setVisibility(profiles.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

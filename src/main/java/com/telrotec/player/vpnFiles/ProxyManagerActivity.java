@@ -37,4 +37,9 @@ public class ProxyManagerActivity extends ProfileListActivity {
         new CryptoProxyHandler(this).saveProxyProfile((ProxyProfile) profile);
         new Thread(new TaskRunnable2(14, this, profile)).start();
     }
+
+    @Override
+    protected int spanType() {
+        return 1;
+    }
 }

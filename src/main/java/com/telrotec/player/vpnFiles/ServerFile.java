@@ -17,4 +17,16 @@ public class ServerFile extends VpnProfile {
     public String getConfig() {
         return config;
     }
+
+    /** The host of the config's first "remote host port" line. */
+    @Override
+    public String getServerHost() {
+        for (String line : config.split("\n")) {
+            String[] parts = line.trim().split("\\s+");
+            if (parts.length > 1 && parts[0].equals("remote")) {
+                return parts[1];
+            }
+        }
+        return "";
+    }
 }

@@ -2,6 +2,7 @@ package com.telrotec.player.vpnFiles;
 
 import com.telrotec.player.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CategoriesAdapter;
@@ -18,11 +19,18 @@ public class VpnActivity extends ProfileListActivity {
 
     @Override
     protected List<? extends VpnProfile> loadProfiles(VpnDatabase database) {
-        return database.openVpnDao().getAll();
+        List<ServerFile> profiles = database.openVpnDao().getAll();
+        categoriesAdapter = new CategoriesAdapter(this, new ArrayList(profiles), null);
+        return profiles;
     }
 
     @Override
     protected Class<?> connectionActivity() {
         return VpnConnectionActivity.class;
+    }
+
+    @Override
+    protected int spanType() {
+        return 2;
     }
 }

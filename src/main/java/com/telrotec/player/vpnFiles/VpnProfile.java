@@ -1,7 +1,9 @@
 package com.telrotec.player.vpnFiles;
 
+import java.io.Serializable;
+
 /** What every VPN/proxy profile has: its name, where it came from ("remote" = remote config), country, logo, and whether it is the connected one. */
-public class VpnProfile {
+public class VpnProfile implements Serializable {
 
     public int id;
     public final String profileName;
@@ -43,6 +45,11 @@ public class VpnProfile {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    /** The host the tunnel goes to; the kinds override it. */
+    public String getServerHost() {
+        return "";
     }
 
     @Override

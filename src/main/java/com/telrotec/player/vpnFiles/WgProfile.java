@@ -19,4 +19,11 @@ public class WgProfile extends VpnProfile {
     public String getEndpoint() {
         return endpoint;
     }
+
+    /** The endpoint without its port. */
+    @Override
+    public String getServerHost() {
+        int colon = endpoint.lastIndexOf(':');
+        return colon < 0 ? endpoint : endpoint.substring(0, colon).replace("[", "").replace("]", "");
+    }
 }

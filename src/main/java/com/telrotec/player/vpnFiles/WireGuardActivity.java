@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.telrotec.player.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CategoriesAdapter;
@@ -52,11 +53,18 @@ public class WireGuardActivity extends ProfileListActivity {
 
     @Override
     protected List<? extends VpnProfile> loadProfiles(VpnDatabase database) {
-        return database.wireGuardDao().getAll();
+        List<WgProfile> profiles = database.wireGuardDao().getAll();
+        categoriesAdapter = new CategoriesAdapter(this, new ArrayList(profiles), null);
+        return profiles;
     }
 
     @Override
     protected Class<?> connectionActivity() {
         return WireGuardConnectionActivity.class;
+    }
+
+    @Override
+    protected int spanType() {
+        return 3;
     }
 }

@@ -6,16 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.telrotec.player.R;
+import com.telrotec.player.startup.Looping;
+import com.telrotec.player.startup.PanelServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
 import unnamed.AppSettings;
+import unnamed.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -37,6 +57,30 @@ public class SettingsTest {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("app_prefs", 0);
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    PanelServer panel;
+
+    @After
+    public void stopPanel() throws Exception {
+        if (panel != null) panel.close();
+    }
+
+    /** With a stored login, from the launcher through the splash to the dashboard and its Settings button. */
+    public static SettingActivity openFromDashboard(Context context) {
+        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Looping.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        NewDashboardActivity dashboard = next(splash, NewDashboardActivity.class);
+        dashboard.findViewById(R.id.btn_settings).performClick();
+        return next(dashboard, SettingActivity.class);
+    }
+
+    /** The screen an activity started last, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     Dialog open(int row) {
@@ -96,5 +140,47 @@ public class SettingsTest {
         dialog.findViewById(R.id.btnSave).performClick();
         assertEquals("manual", prefs.getString("epgTimezoneMode", ""));
         assertEquals("+2", prefs.getString("setTimeShiftEPG", ""));
+    }
+
+    // Speed test: downloads a movie stream the panel serves and shows the rate.
+    @Test
+    public void speedTestMeasuresAStream() throws Exception {
+        panel = PanelServer.start(d -> {
+            try {
+                JSONObject movie = d.getJSONArray("vod_streams").getJSONObject(0).put("stream_id", 4711);
+                d.put("vod_streams", new JSONArray().put(movie));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SettingActivity settings = openFromDashboard(context);
+        settings.findViewById(R.id.ll_speed_test).performClick();
+        SpeetTestActivity speed = next(settings, SpeetTestActivity.class);
+        speed.startButton.performClick();
+        Looping.until(() -> speed.startButton.isEnabled());
+        String result = speed.resultText.getText().toString();
+        assertTrue(result, result.matches("[0-9.,]+ Mbit/s"));
+    }
+
+    // Background image: the picked image is copied into the app's files, whose path the screens load.
+    @Test
+    public void backgroundImageStoredAsLoadableFile() throws Exception {
+        panel = PanelServer.start(null);
+        SettingActivity settings = openFromDashboard(context);
+        settings.findViewById(R.id.ll_background).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_choose_image).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        String stored = context.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "");
+        assertTrue(stored, new File(stored).isFile());
+        assertTrue(java.util.Arrays.equals(png.toByteArray(), Files.readAllBytes(new File(stored).toPath())));
+        assertFalse(dialog.isShowing());
     }
 }
