@@ -1,6 +1,7 @@
 package com.telrotec.player.vpnFiles;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.telrotec.player.R;
@@ -37,6 +38,15 @@ public class VpnConnectionActivity extends ProfileConnectionActivity {
     @Override
     protected Runnable errorTask(Exception e) {
         return () -> updateConnectionStatus(getString(R.string.vpn_error_prefix, e.getMessage()));
+    }
+
+    /** The user's VPN consent (request 1, asked by VpnDialogClickListener) lets the connection start. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            startVpnConnection();
+        }
     }
 
     /** A connected WireGuard or IKEv2 profile is first disconnected, if the user agrees (VpnDialogClickListener). */

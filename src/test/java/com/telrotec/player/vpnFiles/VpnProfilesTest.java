@@ -1,96 +1,121 @@
 package com.telrotec.player.vpnFiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telrotec.player.Activities.SettingActivity;
+import com.telrotec.player.Activities.SettingsTest;
 import com.telrotec.player.R;
+import com.telrotec.player.startup.Looping;
+import com.telrotec.player.startup.PanelServer;
 
+import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.Arrays;
-import java.util.Collections;
 
+import unnamed.Ikev2Controller;
+import unnamed.VpnController;
 import unnamed.WireGuardController;
 
+/** The VPN screens from the dashboard's Settings button, with the profiles of the remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnProfilesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private PanelServer panel;
 
-    // The remote config's profiles are listed per kind; a WireGuard profile connects and disconnects.
+    @After
+    public void stopPanel() throws Exception {
+        if (panel != null) panel.close();
+        WireGuardController.getInstance(context).disconnect();
+        Ikev2Controller.getInstance(context).disconnect();
+        VpnController.OPENVPN.disconnect();
+    }
+
+    /** Remote config lists: kind -> profiles (JSON text). */
+    private VpnTypeSelectionActivity openVpn(String... lists) throws Exception {
+        if (panel == null) {
+            panel = PanelServer.start(d -> {
+                try {
+                    for (int i = 0; i < lists.length; i += 2) {
+                        d.getJSONObject("remote_config").put(lists[i], new JSONArray(lists[i + 1]));
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        SettingActivity settings = SettingsTest.openFromDashboard(context);
+        settings.findViewById(R.id.ll_vpn).performClick();
+        return SettingsTest.next(settings, VpnTypeSelectionActivity.class);
+    }
+
+    private static <T extends ProfileListActivity> T openKind(VpnTypeSelectionActivity selection, int row, Class<T> type) {
+        selection.findViewById(row).performClick();
+        return SettingsTest.next(selection, type);
+    }
+
+    private static <T extends ProfileConnectionActivity> T openProfile(ProfileListActivity list, int position, Class<T> type) {
+        list.listView.performItemClick(null, position, 0);
+        return SettingsTest.next(list, type);
+    }
+
+    private static final String WG = "[{\"name\":\"Frankfurt\",\"country\":\"DE\",\"config\":\"[Interface]\\n[Peer]\\nEndpoint = 127.0.0.1:51820\\n\"},"
+            + "{\"name\":\"Paris\",\"country\":\"FR\",\"config\":\"[Interface]\\n[Peer]\\nEndpoint = 127.0.0.2:51820\\n\"}]";
+
+    // Only the kinds the config gives profiles are listed; a single profile gets the grid's two columns.
     @Test
-    public void profileListShowsAndConnects() {
-        VpnDatabase database = VpnDatabase.getInstance(null);
-        database.setRemoteProfiles(Collections.emptyList(),
-                Arrays.asList(new WgProfile(0, "Frankfurt", "[Interface]", "remote", "DE", "", "1.2.3.4:51820", false, 0),
-                        new WgProfile(0, "Paris", "[Interface]", "remote", "FR", "", "5.6.7.8:51820", false, 0)),
-                Collections.emptyList(), Collections.emptyList());
+    public void kindsWithProfilesListed() throws Exception {
+        VpnTypeSelectionActivity selection = openVpn("vpn_profiles", "[]", "proxies_profiles", "[]",
+                "ikev2_profiles", "[{\"name\":\"Lyon\",\"server\":\"127.0.0.3\"}]", "wireguard_profiles", WG);
+        assertEquals(View.GONE, selection.findViewById(R.id.ll_openvpn).getVisibility());
+        assertEquals(View.GONE, selection.findViewById(R.id.ll_proxy).getVisibility());
+        assertEquals(View.VISIBLE, selection.findViewById(R.id.ll_wireguard).getVisibility());
+        IKEv2ManagerActivity ikev2 = openKind(selection, R.id.ll_ikev2, IKEv2ManagerActivity.class);
+        assertEquals(2, ikev2.listView.getNumColumns());
+        assertEquals(1, openKind(selection, R.id.ll_wireguard, WireGuardActivity.class).listView.getNumColumns());
+    }
 
-        VpnTypeSelectionActivity selection = Robolectric.buildActivity(VpnTypeSelectionActivity.class).setup().get();
-        selection.findViewById(R.id.ll_wireguard).performClick();
-        Intent next = shadowOf(selection).getNextStartedActivity();
-        WireGuardActivity list = Robolectric.buildActivity(WireGuardActivity.class, next).setup().get();
-        ListView listView = list.findViewById(R.id.lv_profiles);
-        // Remote rows come after any local (imported) ones.
-        int count = listView.getAdapter().getCount();
-        assertEquals("Frankfurt (DE)", listView.getAdapter().getItem(count - 2).toString());
-        assertEquals("Paris (FR)", listView.getAdapter().getItem(count - 1).toString());
-
-        listView.performItemClick(null, count - 1, 0);
-        WireGuardConnectionActivity connection = Robolectric.buildActivity(WireGuardConnectionActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+    // A WireGuard profile connects (its name kept for the reconnect code, the log shown) and disconnects.
+    @Test
+    public void wireGuardConnectsAndDisconnects() throws Exception {
+        WireGuardActivity list = openKind(openVpn("wireguard_profiles", WG), R.id.ll_wireguard, WireGuardActivity.class);
+        assertEquals("Frankfurt (DE)", list.listView.getAdapter().getItem(0).toString());
+        assertEquals("Paris (FR)", list.listView.getAdapter().getItem(1).toString());
+        WireGuardConnectionActivity connection = openProfile(list, 1, WireGuardConnectionActivity.class);
         connection.connectButton.performClick();
         assertTrue(connection.isConnected);
-        assertEquals("connected", WireGuardController.getInstance(connection).getState());
-        assertTrue(database.wireGuardDao().getAll().get(count - 1).isConnected());
+        assertEquals("Paris", context.getSharedPreferences("WireGuardPreference", 0).getString("wg_connected_profile_name", null));
+        assertEquals(connection.getString(R.string.vpn_log_connected, "Paris"), connection.logText.getText().toString());
+        assertTrue(VpnDatabase.getInstance(context).wireGuardDao().getAll().get(1).isConnected());
         connection.connectButton.performClick();
         assertEquals("disconnected", WireGuardController.getInstance(connection).getState());
+        assertNull(context.getSharedPreferences("WireGuardPreference", 0).getString("wg_connected_profile_name", null));
     }
 
-    // An empty kind shows the "no profiles" line.
+    // An imported WireGuard config and the connected mark are still there after the app restarts.
     @Test
-    public void emptyListShowsNotice() {
-        VpnDatabase.getInstance(null).setRemoteProfiles(Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), Collections.emptyList());
-        VpnActivity list = Robolectric.buildActivity(VpnActivity.class).setup().get();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty).getVisibility());
-    }
-
-    // Tapping a proxy selects and saves it, then tests that its host:port answers.
-    @Test
-    public void proxyTappedSavedAndTested() throws Exception {
-        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            VpnDatabase.getInstance(null).setRemoteProfiles(Collections.emptyList(), Collections.emptyList(),
-                    Collections.singletonList(new ProxyProfile(0, "Local", "http", "127.0.0.1", proxy.getLocalPort(),
-                            "", "", "remote", "", "", false, 0)), Collections.emptyList());
-            ProxyManagerActivity list = Robolectric.buildActivity(ProxyManagerActivity.class).setup().get();
-            ((ListView) list.findViewById(R.id.lv_profiles)).performItemClick(null, 0, 0);
-            String expected = list.getString(R.string.proxy_test_success);
-            for (int i = 0; i < 300 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
-            assertEquals(proxy.getLocalPort(), list.getSharedPreferences("ProxyPreference", 0).getInt("proxy_selected_port", 0));
-        }
-    }
-
-    // A WireGuard config imported from a url becomes a local profile named after its file.
-    @Test
-    public void wireGuardConfigImported() throws Exception {
+    public void importedProfileAndConnectionSurviveRestart() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] conf = "[Interface]\nAddress = 10.0.0.2/32\n[Peer]\nEndpoint = 9.9.9.9:51820\n".getBytes();
         server.createContext("/home.conf", exchange -> {
@@ -100,20 +125,79 @@ public class VpnProfilesTest {
         });
         server.start();
         try {
-            VpnDatabase database = VpnDatabase.getInstance(null);
-            database.setRemoteProfiles(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
-            WireGuardActivity list = Robolectric.buildActivity(WireGuardActivity.class).setup().get();
+            WireGuardActivity list = openKind(openVpn("wireguard_profiles", WG), R.id.ll_wireguard, WireGuardActivity.class);
             ((EditText) list.findViewById(R.id.et_import_url)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/home.conf");
             list.findViewById(R.id.btn_import).performClick();
-            for (int i = 0; i < 300 && database.wireGuardDao().getAll().size() < 1; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            WgProfile profile = database.wireGuardDao().getAll().get(0);
-            assertEquals("home", profile.getProfileName());
-            assertEquals("9.9.9.9:51820", profile.getEndpoint());
+            Looping.until(() -> VpnDatabase.getInstance(context).wireGuardDao().getAll().size() == 3);
+            openProfile(list, 0, WireGuardConnectionActivity.class).connectButton.performClick();
         } finally {
             server.stop(0);
+        }
+        // A new process: the database is read again from the device.
+        Field instance = VpnDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WireGuardActivity list = openKind(openVpn(), R.id.ll_wireguard, WireGuardActivity.class);
+        // Local rows come first, then the config's rows again.
+        assertEquals(3, list.profiles.size());
+        WgProfile imported = (WgProfile) list.profiles.get(0);
+        assertEquals("home", imported.getProfileName());
+        assertEquals("9.9.9.9:51820", imported.getEndpoint());
+        assertEquals("Frankfurt", list.profiles.get(1).getProfileName());
+        assertTrue(list.profiles.get(1).isConnected());
+    }
+
+    // Connecting OpenVPN while WireGuard is up asks first; Yes drops WireGuard and connects OpenVPN.
+    @Test
+    public void openVpnAsksToReplaceWireGuard() throws Exception {
+        VpnTypeSelectionActivity selection = openVpn("wireguard_profiles", WG,
+                "vpn_profiles", "[{\"name\":\"Oslo\",\"config\":\"client\\nremote 127.0.0.4 1194\\n\"}]");
+        openProfile(openKind(selection, R.id.ll_wireguard, WireGuardActivity.class), 0, WireGuardConnectionActivity.class)
+                .connectButton.performClick();
+        VpnConnectionActivity openVpn = openProfile(openKind(selection, R.id.ll_openvpn, VpnActivity.class), 0, VpnConnectionActivity.class);
+        openVpn.connectButton.performClick();
+        assertFalse(openVpn.isConnected);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertFalse(dialog.isShowing());
+        // The system's VPN consent, asked with request code 1, is given.
+        ShadowActivity.IntentForResult consent = shadowOf(openVpn).getNextStartedActivityForResult();
+        assertEquals(1, consent.requestCode);
+        shadowOf(openVpn).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        assertTrue(openVpn.isConnected);
+        assertEquals("disconnected", WireGuardController.getInstance(context).getState());
+        assertNull(context.getSharedPreferences("WireGuardPreference", 0).getString("wg_connected_profile_name", null));
+        assertFalse(VpnDatabase.getInstance(context).wireGuardDao().getAll().get(0).isConnected());
+        assertEquals(openVpn.getString(R.string.vpn_log_connected, "Oslo"), openVpn.logText.getText().toString());
+    }
+
+    // IKEv2: a profile without a server fails with the error shown; a good one connects and is named.
+    @Test
+    public void ikev2ErrorShownAndConnectionNamed() throws Exception {
+        IKEv2ManagerActivity list = openKind(openVpn("ikev2_profiles",
+                "[{\"name\":\"Broken\",\"server\":\"\"},{\"name\":\"Lyon\",\"server\":\"127.0.0.3\"}]"), R.id.ll_ikev2, IKEv2ManagerActivity.class);
+        IKEv2ConnectionActivity broken = openProfile(list, 0, IKEv2ConnectionActivity.class);
+        broken.connectButton.performClick();
+        assertFalse(broken.isConnected);
+        assertEquals(broken.getString(R.string.vpn_error_prefix, "no server"), ShadowToast.getTextOfLatestToast());
+        IKEv2ConnectionActivity lyon = openProfile(list, 1, IKEv2ConnectionActivity.class);
+        lyon.connectButton.performClick();
+        assertTrue(lyon.isConnected);
+        assertEquals("Lyon", context.getSharedPreferences("Ikev2Preference", 0).getString("ikev2_connected_profile_name", null));
+        assertEquals(lyon.getString(R.string.vpn_log_connected, "Lyon"), lyon.logText.getText().toString());
+        lyon.connectButton.performClick();
+    }
+
+    // Tapping a proxy selects and saves it, then tests that its host:port answers.
+    @Test
+    public void proxyTappedSavedAndTested() throws Exception {
+        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            ProxyManagerActivity list = openKind(openVpn("proxies_profiles", "[{\"name\":\"Local\",\"host\":\"127.0.0.1\",\"port\":"
+                    + proxy.getLocalPort() + "}]"), R.id.ll_proxy, ProxyManagerActivity.class);
+            list.listView.performItemClick(null, 0, 0);
+            String expected = list.getString(R.string.proxy_test_success);
+            Looping.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(proxy.getLocalPort(), list.getSharedPreferences("ProxyPreference", 0).getInt("proxy_selected_port", 0));
         }
     }
 }
