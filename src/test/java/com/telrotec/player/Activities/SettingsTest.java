@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,5 +183,25 @@ public class SettingsTest {
         assertTrue(stored, new File(stored).isFile());
         assertTrue(java.util.Arrays.equals(png.toByteArray(), Files.readAllBytes(new File(stored).toPath())));
         assertFalse(dialog.isShowing());
+    }
+
+    // Readability: list rows are light on the dark screens, and the artwork-key dialog's Save stays on one line.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listRowsAndSaveLabelReadable() throws Exception {
+        panel = PanelServer.start(null);
+        SettingActivity settings = openFromDashboard(context);
+        settings.findViewById(R.id.ll_tmdb).performClick();
+        Button save = ShadowDialog.getLatestDialog().findViewById(R.id.btnSave);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, save.getLineCount());
+
+        settings.findViewById(R.id.ll_vpn).performClick();
+        com.telrotec.player.vpnFiles.VpnTypeSelectionActivity selection = next(settings, com.telrotec.player.vpnFiles.VpnTypeSelectionActivity.class);
+        selection.findViewById(R.id.ll_wireguard).performClick();
+        com.telrotec.player.vpnFiles.WireGuardActivity list = next(selection, com.telrotec.player.vpnFiles.WireGuardActivity.class);
+        TextView row = (TextView) list.listView.getChildAt(0);
+        int background = context.getColor(R.color.misc_dialog_bg);
+        assertTrue(Color.luminance(row.getCurrentTextColor()) - Color.luminance(background) > 0.5);
     }
 }

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telrotec.player.Activities.ChannelLiveActivity;
+import com.telrotec.player.Activities.NewDashboardActivity;
 import com.telrotec.player.Activities.SettingActivity;
 import com.telrotec.player.Activities.SettingsTest;
 import com.telrotec.player.R;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -199,5 +204,31 @@ public class VpnProfilesTest {
             Looping.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(proxy.getLocalPort(), list.getSharedPreferences("ProxyPreference", 0).getInt("proxy_selected_port", 0));
         }
+    }
+
+    // On the live screen the app's own tunnel to a config server is no blocked VPN; another VPN is.
+    @Test
+    public void ownTunnelNotBlockedOnLiveScreen() throws Exception {
+        WireGuardActivity list = openKind(openVpn("wireguard_profiles", WG), R.id.ll_wireguard, WireGuardActivity.class);
+        WireGuardConnectionActivity connection = openProfile(list, 0, WireGuardConnectionActivity.class);
+        connection.connectButton.performClick();
+        // The device now carries its traffic through a VPN.
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), vpn);
+
+        SettingActivity settings = SettingsTest.openFromDashboard(context);
+        settings.findViewById(R.id.iv_logo).performClick();
+        NewDashboardActivity dashboard = SettingsTest.next(settings, NewDashboardActivity.class);
+        dashboard.findViewById(R.id.btn_live_tv).performClick();
+        ChannelLiveActivity live = SettingsTest.next(dashboard, ChannelLiveActivity.class);
+        Looping.until(() -> live.streams.size() > 2);
+        live.nextButton.performClick();
+        assertNull(live.vpnDialog);
+
+        connection.connectButton.performClick();
+        live.nextButton.performClick();
+        assertTrue(live.vpnDialog.isShowing());
     }
 }
