@@ -156,6 +156,7 @@ public class SettingActivity extends AppCompatActivity {
     public void showBackgroundDialog() {
         downloadsDialog = new Dialog(this, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         downloadsDialog.setContentView(R.layout.dialog_background);
+        downloadsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         downloadsDialog.findViewById(R.id.btn_choose_image).setOnClickListener(new SettingsDialogClickListener(this, 10));
         downloadsDialog.findViewById(R.id.btnCancel).setOnClickListener(new SettingsDialogClickListener(this, 11));
         downloadsDialog.show();
