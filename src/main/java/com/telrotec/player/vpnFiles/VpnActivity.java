@@ -20,6 +20,7 @@ public class VpnActivity extends ProfileListActivity {
     @Override
     protected List<? extends VpnProfile> loadProfiles(VpnDatabase database) {
         List<ServerFile> profiles = database.openVpnDao().getAll();
+        // The grid's items, which VpnSpanSizeLookup counts.
         categoriesAdapter = new CategoriesAdapter(this, new ArrayList(profiles), null);
         return profiles;
     }

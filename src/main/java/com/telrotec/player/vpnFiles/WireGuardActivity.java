@@ -54,6 +54,7 @@ public class WireGuardActivity extends ProfileListActivity {
     @Override
     protected List<? extends VpnProfile> loadProfiles(VpnDatabase database) {
         List<WgProfile> profiles = database.wireGuardDao().getAll();
+        // The grid's items, which VpnSpanSizeLookup counts.
         categoriesAdapter = new CategoriesAdapter(this, new ArrayList(profiles), null);
         return profiles;
     }
