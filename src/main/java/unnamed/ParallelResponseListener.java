@@ -51,6 +51,10 @@ public final class ParallelResponseListener implements Response.Listener<String>
             JSONArray arr = new JSONArray(json);
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject o = arr.getJSONObject(i);
+                String cat = o.optString("category_id");
+                if (cat.isEmpty() || cat.equals("null")) {
+                    continue;
+                }
                 list.add(new MovieStreamsGetterSetter(o.optInt("num"), o.optString("name"), o.optString("genre"),
                         o.optString("actors"), o.optString("stream_type"), o.optInt("stream_id"), o.optString("stream_icon"),
                         o.optString("rating"), o.optString("rating_5based"), o.optString("added"), o.optInt("category_id"),

@@ -38,7 +38,7 @@ public class DownloadsFragment extends Fragment implements FragmentHost, ItemAct
         View view = inflater.inflate(R.layout.fragment_downloads, container, false);
         recyclerView = view.findViewById(R.id.rv_downloads);
         emptyView = view.findViewById(R.id.tv_empty);
-        adapter = new MultiTypeAdapter(this, getActivity(), false);
+        adapter = new MultiTypeAdapter(this, getActivity(), true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         return view;

@@ -3,15 +3,22 @@ package com.telrotec.player.Activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telrotec.player.CustomPlayerUI.PlayerActivity;
 import com.telrotec.player.R;
 import com.telrotec.player.fetch.fetch2.Fetch;
 import com.telrotec.player.fetch.fetch2.FetchConfiguration;
@@ -26,11 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppState;
@@ -52,7 +63,7 @@ public class DownloadsActivityTest {
     public void setUp() throws Exception {
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 7);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/movie/u/p/42.mp4", exchange -> {
+        server.createContext("/movie/u/p/4242.mp4", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
             exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
@@ -83,15 +94,33 @@ public class DownloadsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
-    // A running download shows as a row; its pause and resume buttons act through Fetch, and the
-    // row leaves the list once the file is complete.
+    /** The downloads screen as the dashboard's Downloads button opens it. */
+    static DownloadsActivity openDownloads() {
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.btn_downloads).performClick();
+        return Robolectric.buildActivity(DownloadsActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    }
+
+    /** A finished file in the app's download folder on the phone. */
+    static File finished(String name) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getExternalFilesDirs(null)[0], context.getString(R.string.app_name));
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Files.write(file.toPath(), name.getBytes());
+        return file;
+    }
+
+    // A running download shows as a row under its movie's name; its pause and resume buttons act
+    // through Fetch, and the row leaves the list once the file is complete.
     @Test
     public void downloadListPauseResumeToCompletion() throws Exception {
-        File file = new File(folder.getRoot(), "Movie Night.mp4");
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/42.mp4";
+        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(VodScreensTest.movie(4242, "Movie Night", 1))));
+        File file = new File(folder.getRoot(), "4242.mp4");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/4242.mp4";
         AppState.fetch.enqueue(new Request(url, file.getPath()), null, null);
         Download download = AppState.fetch.snapshot().get(0);
-        DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        DownloadsActivity activity = openDownloads();
         RecyclerView list = activity.findViewById(R.id.rv_downloads);
         await(() -> list.getChildCount() == 1 && download.getDownloaded() > 0);
         DownloadHolder row = (DownloadHolder) list.getChildViewHolder(list.getChildAt(0));
@@ -112,7 +141,7 @@ public class DownloadsActivityTest {
     @Test
     public void rowTapDeletesDownload() throws Exception {
         File file = new File(folder.getRoot(), "Other.mp4");
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/42.mp4";
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/4242.mp4";
         Request request = new Request(url, file.getPath());
         AppState.fetch.enqueue(request, null, null);
         DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
@@ -123,6 +152,57 @@ public class DownloadsActivityTest {
         await(() -> list.getChildCount() == 0);
         assertEquals(0, list.getChildCount());
         assertFalse(file.exists());
+    }
+
+    // A finished movie is listed under its name with the count; a tap plays the file, and delete
+    // (confirmed) removes the file and leaves the empty view.
+    @Test
+    public void finishedMovieListedPlayedAndDeleted() throws Exception {
+        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(VodScreensTest.movie(7002, "Harbour Lights", 1))));
+        File movie = finished("7002.mkv");
+        finished("Wire S1E2.mp4");
+        DownloadsActivity activity = openDownloads();
+        View movies = activity.findViewById(R.id.downloaded_movies_container);
+        assertEquals("1", ((TextView) movies.findViewById(R.id.tv_downloaded_count)).getText().toString());
+        View row = LiveTestBase.row(movies.findViewById(R.id.rv_downloaded), 0);
+        TextView name = row.findViewById(R.id.tv_file_name);
+        assertEquals("Harbour Lights.mkv", name.getText().toString());
+        name.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("downloaded", started.getStringExtra("type"));
+        assertEquals(movie.getPath(), started.getStringExtra("name"));
+
+        row.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertFalse(movie.exists());
+        assertEquals(activity.getString(R.string.download_deleted_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", ((TextView) movies.findViewById(R.id.tv_downloaded_count)).getText().toString());
+        assertEquals(View.VISIBLE, movies.findViewById(R.id.tv_downloaded_empty).getVisibility());
+        assertEquals(View.GONE, movies.findViewById(R.id.rv_downloaded).getVisibility());
+    }
+
+    // A finished episode is renamed through the rename dialog, then deleted.
+    @Test
+    public void finishedEpisodeRenamedAndDeleted() throws Exception {
+        File episode = finished("Wire S1E2.mp4");
+        DownloadsActivity activity = openDownloads();
+        View series = activity.findViewById(R.id.downloaded_series_container);
+        RecyclerView list = series.findViewById(R.id.rv_downloaded);
+        LiveTestBase.row(list, 0).findViewById(R.id.btn_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertEquals("Wire S1E2.mp4", ((EditText) rename.findViewById(R.id.edtFileName)).getText().toString());
+        ((EditText) rename.findViewById(R.id.edtFileName)).setText("The Wire 1x02.mp4");
+        rename.findViewById(R.id.btnSubmit).performClick();
+        File renamed = new File(episode.getParent(), "The Wire 1x02.mp4");
+        assertTrue(renamed.exists());
+        assertFalse(episode.exists());
+        assertEquals("The Wire 1x02.mp4", ((TextView) LiveTestBase.row(list, 0).findViewById(R.id.tv_file_name)).getText().toString());
+
+        LiveTestBase.row(list, 0).findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertFalse(renamed.exists());
+        assertEquals(View.VISIBLE, series.findViewById(R.id.tv_downloaded_empty).getVisibility());
     }
 
     // A server error shows the row as failed; once the file is served, retry downloads it.

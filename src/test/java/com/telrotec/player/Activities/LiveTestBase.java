@@ -85,7 +85,7 @@ public abstract class LiveTestBase {
     }
 
     /** The row view at a position of a list, after a layout pass. */
-    static View row(View list, int position) {
+    public static View row(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

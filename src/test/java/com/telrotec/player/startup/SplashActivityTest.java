@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.telrotec.player.Activities.LiveTestBase;
 import com.telrotec.player.Activities.LoginUsernamePasswordActivity;
+import com.telrotec.player.Activities.MovieStreamActivity;
 import com.telrotec.player.Activities.NewDashboardActivity;
 import com.telrotec.player.Activities.SplashActivity;
 import com.telrotec.player.GetterSetter.AllData;
+import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.R;
 
 import org.json.JSONArray;
@@ -37,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import unnamed.AppState;
+import unnamed.MovieAdapter;
 import unnamed.PreferenceHelper;
 import unnamed.SettingsHolder;
 
@@ -120,6 +124,29 @@ public class SplashActivityTest {
         assertFalse(AppState.allData.getLatestMovieStreamsGetterSetters().isEmpty());
         assertFalse(AppState.allData.getLatestSeriesStreamsGetterSetters().isEmpty());
         assertTrue(AppState.allData.getLiveStreamGetterSetters().isEmpty());
+    }
+
+    // A latest movie without a category is left out of RECENTLY ADDED (Movies button, row 3).
+    @Test
+    public void recentlyAddedLeavesOutMoviesWithoutCategory() throws Exception {
+        storeLogin();
+        SplashActivity activity = launch(d -> {
+            try {
+                d.getJSONArray("vod_streams").put(new org.json.JSONObject(d.getJSONArray("vod_streams").getJSONObject(0).toString())
+                        .put("stream_id", 599).put("name", "Stray Reel").put("category_id", "").put("added_days_ago", 0));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class, startedBy(activity)).setup().get();
+        dashboard.findViewById(R.id.btn_movies).performClick();
+        MovieStreamActivity movies = Robolectric.buildActivity(MovieStreamActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        LiveTestBase.row(movies.categoryRecycler, 3).performClick();
+        assertEquals(-4, movies.selectedCategoryId);
+        assertEquals(8, movies.movieAdapter.getItemCount());
+        for (Object movie : MovieAdapter.movieList) {
+            assertFalse(((MovieStreamsGetterSetter) movie).getName().equals("Stray Reel"));
+        }
     }
 
     @Test
