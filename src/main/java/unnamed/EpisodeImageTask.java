@@ -16,6 +16,7 @@ import java.util.Scanner;
  */
 public final class EpisodeImageTask implements Runnable {
     public static final String API = "https://api.themoviedb.org/3";
+    public static final String IMAGES = "https://image.tmdb.org/t/p/w300";
     public final ImageCache cache;
     public final int seriesId;
     public final String episodeKey;
@@ -36,6 +37,12 @@ public final class EpisodeImageTask implements Runnable {
         this.seasonKey = seasonKey;
     }
 
+    /** The service's address, or the server that the system property "artwork.url" gives (its /3 and /t/p/w300 paths). */
+    static String address(String service, String path) {
+        String base = System.getProperty("artwork.url");
+        return base == null ? service : base + path;
+    }
+
     private static JSONObject get(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);
@@ -50,15 +57,16 @@ public final class EpisodeImageTask implements Runnable {
     @Override
     public final void run() {
         try {
-            JSONArray results = get(API + "/search/tv?api_key=" + apiKey + "&query=" + URLEncoder.encode(title, "UTF-8")).optJSONArray("results");
+            String api = address(API, "/3");
+            JSONArray results = get(api + "/search/tv?api_key=" + apiKey + "&query=" + URLEncoder.encode(title, "UTF-8")).optJSONArray("results");
             if (results != null && results.length() > 0) {
                 int tvId = results.getJSONObject(0).getInt("id");
-                JSONArray episodes = get(API + "/tv/" + tvId + "/season/" + season + "?api_key=" + apiKey).optJSONArray("episodes");
+                JSONArray episodes = get(api + "/tv/" + tvId + "/season/" + season + "?api_key=" + apiKey).optJSONArray("episodes");
                 for (int i = 0; episodes != null && i < episodes.length(); i++) {
                     JSONObject episode = episodes.getJSONObject(i);
                     String still = episode.optString("still_path");
                     if (!still.isEmpty() && !still.equals("null")) {
-                        cache.urls.put("ep_" + seriesId + "_s" + season + "_e" + episode.optInt("episode_number"), "https://image.tmdb.org/t/p/w300" + still);
+                        cache.urls.put("ep_" + seriesId + "_s" + season + "_e" + episode.optInt("episode_number"), address(IMAGES, "/t/p/w300") + still);
                     }
                 }
             }

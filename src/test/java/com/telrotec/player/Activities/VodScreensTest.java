@@ -13,6 +13,8 @@ import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.telrotec.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.telrotec.player.R;
+import com.telrotec.player.startup.Looping;
+import com.telrotec.player.startup.PanelServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,9 @@ import java.util.Arrays;
 import unnamed.AppPreferences;
 import unnamed.AppState;
 import unnamed.DatabaseHelper;
+import unnamed.ImageCache;
 import unnamed.MovieAdapter;
+import unnamed.PreferenceHelper;
 import unnamed.SeasonInfoResponseListener;
 import unnamed.SeriesCache2;
 import unnamed.VodInfoListener;
@@ -169,5 +173,38 @@ public class VodScreensTest {
         assertEquals(12, started.getIntExtra("id", 0));
         assertTrue(started.getBooleanExtra("isSecondAdapter", false));
         assertEquals("A2", ((TextView) a.channel_rcv.getChildAt(1).findViewById(R.id.ep_name)).getText().toString());
+    }
+
+    // Episodes without art show the stills that the artwork lookup finds (the setting points it at
+    // the stand-in): dashboard, Series, a series, Play, the season's cards.
+    @Test
+    public void episodeCardsShowLookedUpArtwork() throws Exception {
+        try (PanelServer panel = PanelServer.start(null); PanelServer artwork = PanelServer.stub("artwork", d -> {
+            try {
+                d.put("api_key", "key-42").getJSONArray("series").getJSONObject(0).put("name", "Night Precinct");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        })) {
+            System.setProperty("artwork.url", artwork.url);
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            context.getSharedPreferences("app_settings", 0).edit().putString("server_url", panel.url)
+                    .putBoolean("tmdb_active", true).putString("tmdb_key", "key-42").commit();
+            PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
+            AppState.allData.setSeriesStreamsGetterSetters(new ArrayList<>(Arrays.asList(series(900, "EN: Night Precinct (2021)", 5))));
+            NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+            dashboard.findViewById(R.id.btn_series).performClick();
+            SeriesCategoryActivity list = Robolectric.buildActivity(SeriesCategoryActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            LiveTestBase.row(list.channelRecycler, 0).performClick();
+            SeriesDetailActivity detail = Robolectric.buildActivity(SeriesDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            detail.playButton.performClick();
+            SeasonActivity season = Robolectric.buildActivity(SeasonActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            Looping.until(() -> season.adapter != null && season.adapter.getItemCount() > 0
+                    && LiveTestBase.row(season.channel_rcv, 1).findViewById(R.id.ep_image).getTag().toString().startsWith(artwork.url)
+                    && ((android.widget.ImageView) LiveTestBase.row(season.channel_rcv, 1).findViewById(R.id.ep_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            assertEquals(artwork.url + "/t/p/w300/cd-s1e2.png", ImageCache.getInstance().urls.get("ep_900_s1_e2"));
+        } finally {
+            System.clearProperty("artwork.url");
+        }
     }
 }

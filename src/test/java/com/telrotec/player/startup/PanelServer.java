@@ -12,7 +12,8 @@ import java.util.function.Consumer;
 
 /**
  * Test side: runs the panel replacement (stubs/panel/panel.py) as a python3 subprocess on a free
- * port, from its data file as edited by the test, and points the app's remote config at it.
+ * port, from its data file as edited by the test, and points the app's remote config at it; stub()
+ * runs another server of stubs/ the same way.
  */
 public final class PanelServer implements AutoCloseable {
     public final Process process;
@@ -36,24 +37,34 @@ public final class PanelServer implements AutoCloseable {
     }
 
     public static PanelServer start(int port, Consumer<JSONObject> edit) throws Exception {
-        File dir = new File("stubs/panel");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dir, "panel_data.json").toPath()), StandardCharsets.UTF_8));
+        PanelServer server = new PanelServer(run("panel", port, edit), port);
+        System.setProperty("panel.url", server.url);
+        return server;
+    }
+
+    /** Another server of stubs/: stubs/<name>/<name>.py from its <name>_data.json as edited by the test. */
+    public static PanelServer stub(String name, Consumer<JSONObject> edit) throws Exception {
+        int port = freePort();
+        return new PanelServer(run(name, port, edit), port);
+    }
+
+    private static Process run(String name, int port, Consumer<JSONObject> edit) throws Exception {
+        File dir = new File("stubs/" + name);
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dir, name + "_data.json").toPath()), StandardCharsets.UTF_8));
         if (edit != null) edit.accept(data);
-        File dataFile = File.createTempFile("panel_data", ".json");
+        File dataFile = File.createTempFile(name + "_data", ".json");
         dataFile.deleteOnExit();
         Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        Process process = new ProcessBuilder("python3", new File(dir, "panel.py").getPath(),
+        Process process = new ProcessBuilder("python3", new File(dir, name + ".py").getPath(),
                 "--port", String.valueOf(port), "--data", dataFile.getPath())
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String line = out.readLine();
         if (line == null || !line.contains("listening")) {
             process.destroy();
-            throw new IllegalStateException("panel did not start: " + line);
+            throw new IllegalStateException(name + " did not start: " + line);
         }
-        PanelServer server = new PanelServer(process, port);
-        System.setProperty("panel.url", server.url);
-        return server;
+        return process;
     }
 
     /** The remote config's app_data object inside the panel data. */
