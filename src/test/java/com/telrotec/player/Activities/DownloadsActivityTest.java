@@ -101,22 +101,26 @@ public class DownloadsActivityTest {
         return Robolectric.buildActivity(DownloadsActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
     }
 
-    /** A finished file in the app's download folder on the phone. */
-    static File finished(String name) throws Exception {
+    /** A file in the app's download folder on the phone. */
+    static File downloadFile(String name) {
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getExternalFilesDirs(null)[0], context.getString(R.string.app_name));
         dir.mkdirs();
-        File file = new File(dir, name);
+        return new File(dir, name);
+    }
+
+    static File finished(String name) throws Exception {
+        File file = downloadFile(name);
         Files.write(file.toPath(), name.getBytes());
         return file;
     }
 
     // A running download shows as a row under its movie's name; its pause and resume buttons act
-    // through Fetch, and the row leaves the list once the file is complete.
+    // through Fetch, and the row leaves the list for the downloaded movies once the file is complete.
     @Test
     public void downloadListPauseResumeToCompletion() throws Exception {
         AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(VodScreensTest.movie(4242, "Movie Night", 1))));
-        File file = new File(folder.getRoot(), "4242.mp4");
+        File file = downloadFile("4242.mp4");
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/4242.mp4";
         AppState.fetch.enqueue(new Request(url, file.getPath()), null, null);
         Download download = AppState.fetch.snapshot().get(0);
@@ -135,6 +139,9 @@ public class DownloadsActivityTest {
         assertEquals(0, list.getChildCount());
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         assertEquals(android.view.View.VISIBLE, ((TextView) activity.findViewById(R.id.tv_empty)).getVisibility());
+        // The finished file joins the downloaded movies.
+        View movies = activity.findViewById(R.id.downloaded_movies_container);
+        assertEquals("1", ((TextView) movies.findViewById(R.id.tv_downloaded_count)).getText().toString());
     }
 
     // Tapping a row and confirming deletes the download and its file.
