@@ -22,6 +22,7 @@ import com.telrotec.player.CustomPlayerUI.PlayerActivity;
 import com.telrotec.player.R;
 import com.telrotec.player.fetch.fetch2.Fetch;
 import com.telrotec.player.fetch.fetch2.FetchConfiguration;
+import com.telrotec.player.startup.Dashboard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,9 +97,7 @@ public class DownloadsActivityTest {
 
     /** The downloads screen as the dashboard's Downloads button opens it. */
     static DownloadsActivity openDownloads() {
-        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
-        dashboard.findViewById(R.id.btn_downloads).performClick();
-        return Robolectric.buildActivity(DownloadsActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        return Dashboard.press(Robolectric.buildActivity(NewDashboardActivity.class).setup().get(), R.id.btn_downloads, DownloadsActivity.class);
     }
 
     /** A file in the app's download folder on the phone. */

@@ -13,6 +13,7 @@ import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.telrotec.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.telrotec.player.R;
+import com.telrotec.player.startup.Dashboard;
 import com.telrotec.player.startup.Looping;
 import com.telrotec.player.startup.PanelServer;
 
@@ -192,9 +193,8 @@ public class VodScreensTest {
                     .putBoolean("tmdb_active", true).putString("tmdb_key", "key-42").commit();
             PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
             AppState.allData.setSeriesStreamsGetterSetters(new ArrayList<>(Arrays.asList(series(900, "EN: Night Precinct (2021)", 5))));
-            NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
-            dashboard.findViewById(R.id.btn_series).performClick();
-            SeriesCategoryActivity list = Robolectric.buildActivity(SeriesCategoryActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            SeriesCategoryActivity list = Dashboard.press(Robolectric.buildActivity(NewDashboardActivity.class).setup().get(),
+                    R.id.btn_series, SeriesCategoryActivity.class);
             LiveTestBase.row(list.channelRecycler, 0).performClick();
             SeriesDetailActivity detail = Robolectric.buildActivity(SeriesDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
             detail.playButton.performClick();

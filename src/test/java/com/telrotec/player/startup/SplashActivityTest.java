@@ -139,8 +139,7 @@ public class SplashActivityTest {
             }
         });
         NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class, startedBy(activity)).setup().get();
-        dashboard.findViewById(R.id.btn_movies).performClick();
-        MovieStreamActivity movies = Robolectric.buildActivity(MovieStreamActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        MovieStreamActivity movies = Dashboard.press(dashboard, R.id.btn_movies, MovieStreamActivity.class);
         LiveTestBase.row(movies.categoryRecycler, 3).performClick();
         assertEquals(-4, movies.selectedCategoryId);
         assertEquals(8, movies.movieAdapter.getItemCount());
