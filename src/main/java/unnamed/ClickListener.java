@@ -181,6 +181,11 @@ public final class ClickListener implements View.OnClickListener, Response.Liste
     public final void onResponse(Object response) {
         MovieStreamActivity.getPrefsEditor(activity).putBoolean("isMoviesAllLoaded", true).apply();
         MovieStreamActivity.dismissLoadingDialog(activity);
+        // The full list replaces what the categories loaded on demand, then ALL is shown from it
+        // with the locked categories left out.
+        activity.movies = new java.util.ArrayList();
+        AppState.dataStore.setMovieStreamsGetterSetters(new java.util.ArrayList());
         new MovieStreamsResponseListener(activity, -1).onResponse(response);
+        activity.loadMovies(-1);
     }
 }

@@ -12,7 +12,7 @@ import com.telrotec.player.R;
 
 /**
  * Entries of the episode long-press menu: 0 report a problem (the report form), 1 play. The menu
- * closes; play acts as a tap on the episode's row.
+ * closes; play acts as a tap on the episode's Play button.
  */
 public final class EpisodeMenuClickListener implements View.OnClickListener {
     public final ChannelLongClickListener menu;
@@ -29,7 +29,7 @@ public final class EpisodeMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         if (kind == 1) {
-            ((RecyclerView.ViewHolder) menu.itemRef).itemView.performClick();
+            ((EpisodeViewHolder) menu.itemRef).playCard.performClick();
         } else if (kind == 0) {
             SeasonActivity a = (SeasonActivity) ((EpisodeAdapter) menu.adapterRef).context;
             a.reasonValue = "";

@@ -48,6 +48,14 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setMovies(List list, boolean favouritesOnly, boolean recentOnly) {
+        // The hearts follow movie_favorites, so they are back after a restart.
+        ArrayList<Integer> faves = new ArrayList<>();
+        for (MovieStreamsGetterSetter m : new DatabaseHelper(context).getFavouriteMovies(userId)) {
+            faves.add(m.getStream_id());
+        }
+        for (Object o : list) {
+            ((MovieStreamsGetterSetter) o).setFave(faves.contains(((MovieStreamsGetterSetter) o).getStream_id()));
+        }
         this.allMovies = list;
         this.favouritesOnly = favouritesOnly;
         this.recentOnly = recentOnly;

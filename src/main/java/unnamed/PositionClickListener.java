@@ -30,7 +30,8 @@ public final class PositionClickListener implements View.OnClickListener {
         SeasonActivity activity = (SeasonActivity) adapter.context;
         EpisodeGetterSetter2 episode = EpisodeAdapter.episodes.get(position);
         String playerName = AppPreferences.getInstance(activity).prefs.getString("seriesValue", "");
-        if (playerName.equalsIgnoreCase("Build-In Player")) {
+        // No choice yet (a fresh install or a settings reset) is the built-in player.
+        if (playerName.isEmpty() || playerName.equalsIgnoreCase("Build-In Player")) {
             AppState.fragmentManager = activity.getSupportFragmentManager();
             Intent intent = new Intent(activity, PlayerActivity.class);
             intent.putExtra("id", episode.getEpisodeID());

@@ -41,7 +41,9 @@ public final class SeasonInfoResponseListener implements Response.Listener {
                 int season = Integer.parseInt(keys.next());
                 a.episodes.add(new SeasonGetterSetter(season, a.getString(com.telrotec.player.R.string.season_format, season)));
             }
-            java.util.Collections.sort(a.episodes, new SortComparator2(20));
+            // The saved season order (as onResume applies it): Z-A descending, else ascending.
+            boolean descending = AppPreferences.getInstance(a).prefs.getString("seasonSort", "").equals("Z-A");
+            java.util.Collections.sort(a.episodes, new SortComparator2(descending ? 21 : 20));
             if (!a.episodes.isEmpty()) {
                 a.selectedSeason = ((SeasonGetterSetter) a.episodes.get(0)).getSeason();
                 a.loadEpisodes(seriesId, reply, a.seriesName);

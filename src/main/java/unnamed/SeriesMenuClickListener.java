@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrotec.player.Activities.EpisodeActivity;
 import com.telrotec.player.GetterSetter.EpisodeGetterSetter;
+import com.telrotec.player.R;
 
 /**
  * Entries of the series long-press menu: 0 report a problem (the episode's report form), 1 remove
@@ -26,6 +28,16 @@ public final class SeriesMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
+        if (kind == 1) {
+            // The episode leaves Episode_Table (kinopoisk_url holds the user) and the list.
+            SeriesCache cache = (SeriesCache) menu.adapterRef;
+            EpisodeGetterSetter episode = (EpisodeGetterSetter) menu.holder;
+            new DatabaseHelper(cache.context).getWritableDatabase().delete("Episode_Table", "episodeID=? AND kinopoisk_url=?",
+                    new String[]{String.valueOf(episode.getEpisodeID()), episode.getKinopoisk_url()});
+            cache.items.remove(episode);
+            cache.notifyDataSetChanged();
+            Toast.makeText(cache.context, R.string.msg_removed_from_recent_watch, Toast.LENGTH_SHORT).show();
+        }
         if (kind == 2) {
             ((RecyclerView.ViewHolder) menu.itemRef).itemView.performClick();
         } else if (kind == 0) {

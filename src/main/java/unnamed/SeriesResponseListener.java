@@ -25,7 +25,8 @@ public final class SeriesResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         SeriesCategoryActivity a = activity;
-        List<SeriesStreamsGetterSetter> store = AppState.dataStore.getSeriesStreamsGetterSetters();
+        // The full list (-1) replaces what the categories loaded on demand.
+        List<SeriesStreamsGetterSetter> store = categoryId == -1 ? new java.util.ArrayList<>() : AppState.dataStore.getSeriesStreamsGetterSetters();
         int added = 0;
         try {
             JSONArray array = new JSONArray((String) response);

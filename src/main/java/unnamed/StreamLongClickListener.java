@@ -37,8 +37,9 @@ public final class StreamLongClickListener implements View.OnLongClickListener {
             } else {
                 db.addFavouriteSeries(series, seriesAdapter.activity.username);
             }
-            seriesAdapter.activity.setSeriesFavourite(series.getSeries_id(), !series.isFave());
-            series.setFave(!series.isFave());
+            boolean fave = !series.isFave();
+            seriesAdapter.activity.setSeriesFavourite(series.getSeries_id(), fave);
+            series.setFave(fave);
             seriesAdapter.notifyItemChanged(position);
             Toast.makeText(seriesAdapter.activity, series.isFave() ? R.string.msg_added_to_favorites : R.string.msg_removed_from_favorites, Toast.LENGTH_SHORT).show();
             return true;

@@ -274,6 +274,7 @@ public final class StreamMenuClickListener implements View.OnClickListener {
                 // removing first would make them act on the following entry.
                 if (adapter.favouritesOnly) {
                     MovieAdapter.streams.remove(holder.position);
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -55,6 +55,8 @@ public class EpisodeActivity extends AppCompatActivity implements FilterItemList
             }
         }
         recyclerView = new RecyclerView(this);
+        // The rows' white text on the dark background of the other lists.
+        recyclerView.setBackgroundColor(0xFF101820);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new SeriesCache(this, episodes));
         setContentView(recyclerView);

@@ -118,7 +118,8 @@ public class MovieDetailActivity extends BaseActivity {
             String url = activity.serverUrl + "/movie/" + activity.username + "/" + activity.password + "/"
                     + movie.getStream_id() + activity.streamIdSuffix + "."
                     + movie.getContainer_extension() + AppState.getPlayerSuffix(activity);
-            if (playerName.equalsIgnoreCase("Build-In Player")) {
+            // No choice yet (a fresh install or a settings reset) is the built-in player.
+            if (playerName.isEmpty() || playerName.equalsIgnoreCase("Build-In Player")) {
                 activity.sendBroadcast(new Intent("closeNoInternetActivity"));
                 AppState.fragmentManager = activity.getSupportFragmentManager();
                 Intent intent = new Intent(activity, PlayerActivity.class);

@@ -527,6 +527,11 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
         // Lists are built only once data is marked loaded or the cache is ready. Otherwise the
         // else branch waits and retries.
         if (this.dataLoaded || AppState.movieStreamsLoaded) {
+            // The grid and the waiting text come back from the wait branch below.
+            this.movieRecycler.setVisibility(View.VISIBLE);
+            if (this.loadingText != null) {
+                this.loadingText.setVisibility(View.GONE);
+            }
             this.movies = new ArrayList();
             this.showingFavourites = false;
             this.showingRecent = false;

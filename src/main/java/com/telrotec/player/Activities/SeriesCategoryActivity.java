@@ -588,6 +588,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         }
 
         streams = new ArrayList<>();
+        if (loadingText != null) loadingText.setVisibility(View.GONE);
 
         loader.setVisibility(View.VISIBLE);
 
