@@ -1,8 +1,6 @@
 package com.telrotec.player.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +183,7 @@ public class VodScreensTest {
         MovieDetailActivity detail = next(a, MovieDetailActivity.class);
         assertEquals("Cold Creek", detail.tvMovieName.getText().toString());
         Looping.until(() -> detail.tvDirector.getText().toString().equals("S. Ford"));
+        assertEquals(detail.getString(R.string.placeholder_na), detail.tvMovieInfo.getText().toString());
         detail.playCard.performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -302,12 +301,24 @@ public class VodScreensTest {
         List<Integer> order = new ArrayList<>();
         for (Object season : s.episodes) order.add(((SeasonGetterSetter) season).getSeason());
         assertEquals(Arrays.asList(1, 2, 3), order);
+        assertEquals("Mystery", s.genreText.getText().toString());
         assertEquals("Fog", ((TextView) LiveTestBase.row(s.channel_rcv, 1).findViewById(R.id.ep_name)).getText().toString());
         longPress(LiveTestBase.row(s.channel_rcv, 1).findViewById(R.id.cdPlay)).findViewById(R.id.itemPlay).performClick();
         Intent started = shadowOf(s).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("series", started.getStringExtra("type"));
         assertEquals(950102, started.getIntExtra("id", 0));
+        assertTrue(started.getBooleanExtra("isSecondAdapter", false));
+    }
+
+    @Test
+    public void seriesDetailShowsTheSeriesAndItsLogoLeadsHome() throws Exception {
+        SeriesCategoryActivity a = series();
+        LiveTestBase.row(a.channelRecycler, 0).performClick();
+        SeriesDetailActivity detail = next(a, SeriesDetailActivity.class);
+        assertEquals("Moor House", detail.movieNameText.getText().toString());
+        detail.findViewById(R.id.logo).performClick();
+        next(detail, NewDashboardActivity.class);
     }
 
     /** Plays Moor House's first episode, then opens Series, RECENTLY WATCHED. */
