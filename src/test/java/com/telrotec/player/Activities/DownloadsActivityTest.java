@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telrotec.player.CustomPlayerUI.PlayerActivity;
+import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.R;
 import com.telrotec.player.fetch.fetch2.Fetch;
 import com.telrotec.player.fetch.fetch2.FetchConfiguration;
@@ -108,6 +109,10 @@ public class DownloadsActivityTest {
         return new File(dir, name);
     }
 
+    static MovieStreamsGetterSetter movie(int id, String name, int cat) {
+        return new MovieStreamsGetterSetter(id, name, "Drama", "Ann", "movie", id, "", "7", "3.5", "0", cat, "mp4", 0, "");
+    }
+
     static File finished(String name) throws Exception {
         File file = downloadFile(name);
         Files.write(file.toPath(), name.getBytes());
@@ -118,7 +123,7 @@ public class DownloadsActivityTest {
     // through Fetch, and the row leaves the list for the downloaded movies once the file is complete.
     @Test
     public void downloadListPauseResumeToCompletion() throws Exception {
-        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(VodScreensTest.movie(4242, "Movie Night", 1))));
+        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(movie(4242, "Movie Night", 1))));
         File file = downloadFile("4242.mp4");
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/4242.mp4";
         AppState.fetch.enqueue(new Request(url, file.getPath()), null, null);
@@ -164,7 +169,7 @@ public class DownloadsActivityTest {
     // (confirmed) removes the file and leaves the empty view.
     @Test
     public void finishedMovieListedPlayedAndDeleted() throws Exception {
-        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(VodScreensTest.movie(7002, "Harbour Lights", 1))));
+        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(movie(7002, "Harbour Lights", 1))));
         File movie = finished("7002.mkv");
         finished("Wire S1E2.mp4");
         DownloadsActivity activity = openDownloads();
