@@ -63,6 +63,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
         }
         this.expandedPosition = -1;
         show(shown);
+        // Sort and next/previous act on the list the user sees
+        this.activity.streams = shown;
         notifyDataSetChanged();
     }
 

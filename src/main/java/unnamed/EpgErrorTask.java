@@ -25,7 +25,7 @@ public final class EpgErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.reloadingEpgSources.remove(source.getKey());
+        activity.onEpgReloadFinished(source.getName());
         Toast.makeText(activity, activity.getString(R.string.player_epg_error, error.getMessage()), Toast.LENGTH_SHORT).show();
     }
 }

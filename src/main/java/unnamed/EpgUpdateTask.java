@@ -5,7 +5,7 @@ import com.telrotec.player.GetterSetter.EpgSource;
 
 /**
  * A guide source finished reloading on the live screen (kind 3): it no longer counts as
- * reloading.
+ * reloading, and the panel is refreshed from it.
  */
 public final class EpgUpdateTask implements Runnable {
     public final ChannelLiveActivity activity;
@@ -20,7 +20,11 @@ public final class EpgUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.reloadingEpgSources.remove(source.getKey());
+        activity.onEpgReloadFinished(source.getName());
         activity.reloadEpgButton.setVisibility(android.view.View.GONE);
+        // The panel shows the reloaded guide of the channel on screen
+        if (source.getName().equals(activity.epgSourceName)) {
+            activity.loadEpgData(activity.epgSourceName, activity.epgStreamId, activity.epgChannelId);
+        }
     }
 }

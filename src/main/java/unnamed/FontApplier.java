@@ -34,10 +34,8 @@ public class FontApplier {
         return ActivityUtils.isReadable(context, uri);
     }
 
-    /** A source the player opens by itself: a file or a network stream (a channel switch reloads through it). */
     public static boolean isLocalUri(Uri uri) {
-        String scheme = uri == null ? null : uri.getScheme();
-        return scheme != null && java.util.Arrays.asList("file", "http", "https", "rtsp", "rtmp", "udp").contains(scheme);
+        return uri != null && "file".equals(uri.getScheme());
     }
 
     public static String getFileName(Context context, Uri uri) {

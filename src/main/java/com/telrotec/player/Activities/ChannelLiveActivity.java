@@ -87,6 +87,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.telrotec.player.GetterSetter.AllData;
+import com.telrotec.player.GetterSetter.AppInfo;
 import com.telrotec.player.GetterSetter.EpgSource;
 import com.telrotec.player.GetterSetter.FeedbackReason;
 import com.telrotec.player.GetterSetter.LiveCategoryGetterSetter;
@@ -460,21 +461,21 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     }
 
     /**
-     * Same conversion as formatHourMinute, with the date included. 13:05 is still printed with the
-     * hour as 01.
+     * Same conversion as formatHourMinute, with the date included, in the 24-hour form that
+     * isProgrammeOnAir parses.
      */
     public static String formatDateTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(PrefsHelper.getTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     public static String formatStartDateTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(PrefsHelper.getTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     /**
@@ -1094,7 +1095,10 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
      * and cleared, and the current resize mode is carried over so reloading does not reset zoom.
      */
     public final void reloadPlayer() {
-        if (player == null) {
+        if (player == null || !FontApplier.isLocalUri(sourceManager.mediaUri)) {
+            // A network stream gets a new player, playing, as a click on its row builds it
+            savePlaybackState();
+            resumeOnStart = true;
             initializePlayer();
             return;
         }
@@ -1420,8 +1424,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         if (!useCategoryRequests && !AppState.liveStreamsLoaded) {
             // Data not ready yet: show a loading text and retry shortly
             loaderBar.setVisibility(View.VISIBLE);
-            // The loading text is created once and reused. It is attached only when the loader's
-            // parent is a ConstraintLayout; otherwise setVisibility has no visible effect.
+            // The loading text is created once and reused, below the loader in its ConstraintLayout.
             if (loadingText == null) {
                 (loadingText = new TextView(this)).setId(View.generateViewId());
                 loadingText.setText(getString(com.telrotec.player.R.string.player_content_loading));
@@ -1509,6 +1512,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         // empty data set, passes false.
         channelAdapter.setItems(streams, isFav, keepOrder);
         loaderBar.setVisibility(View.GONE);
+        if (loadingText != null) loadingText.setVisibility(View.GONE);
 
         // The list is then sorted in place by the chosen order: "Normal", "A-Z", "Z-A", with any
         // other value using comparator 12. The adapter is redrawn afterwards. This also runs for
@@ -2903,7 +2907,11 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             isChannelSwitching = true;
             isCastRequested = true;
             applySubtitleStyle();
-            initializePlayer();
+            // A clicked channel plays at once, in the live player chosen in the settings
+            resumeOnStart = true;
+            if (!playInChosenPlayer(streamUrl)) {
+                initializePlayer();
+            }
             // The recent-list lookup uses the name with apostrophes removed, but the stored entry
             // keeps the original name.
             if (!getFavouritesDb().containsRecent(item.getName().replace("'", ""), username)) {
@@ -2913,6 +2921,23 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
                         item.getTv_archive_duration(), username));
             }
         }
+    }
+
+    /** Opens the URL in the external player that "liveValue" names; false for the built-in one. */
+    public final boolean playInChosenPlayer(String url) {
+        String playerName = PrefsHelper.getInstance(this).prefs.getString("liveValue", "");
+        for (AppInfo app : new DatabaseHelper(this).getPlayerApps()) {
+            if (!playerName.equalsIgnoreCase("Build-In Player") && app.getAppName().equals(playerName)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*")
+                            .setPackage(app.getPkgName()));
+                } catch (Exception e) {
+                    Toast.makeText(this, getString(com.telrotec.player.R.string.live_player_app_missing), Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void adjustAudioSync(long deltaMs) {

@@ -289,21 +289,21 @@ public class PlayerActivity extends AppCompatActivity {
         boolean isNow = false;
 
         try {
-            Date starttime = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(startTime);
+            Date starttime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(startTime);
             Calendar startCalendar = Calendar.getInstance(Locale.ENGLISH);
             startCalendar.setTime(starttime);
             startCalendar.add(Calendar.DATE, 1);
 
-            Date endtime = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(endTime);
+            Date endtime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(endTime);
             Calendar endCalendar = Calendar.getInstance(Locale.ENGLISH);
             endCalendar.setTime(endtime);
             endCalendar.add(Calendar.DATE, 1);
 
             Calendar nowCalendar = Calendar.getInstance(Locale.ENGLISH);
 
-            // Getting current time in "yyyy-MM-dd hh:mm" format
-            String currentTimeAsString = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(nowCalendar.getTime());
-            Date currentDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(currentTimeAsString);
+            // Getting current time in "yyyy-MM-dd HH:mm" format
+            String currentTimeAsString = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(nowCalendar.getTime());
+            Date currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(currentTimeAsString);
 
             Calendar currentCalendar = Calendar.getInstance();
             currentCalendar.setTime(currentDate);
@@ -327,7 +327,7 @@ public class PlayerActivity extends AppCompatActivity {
         // afterwards keeps the instant and only changes the fields that are formatted.
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(AppPreferences.getTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     public static String formatClockTime(PlayerActivity activity, long seconds) {
@@ -341,7 +341,7 @@ public class PlayerActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(AppPreferences.getTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     public static void playNextEpisode(PlayerActivity activity) {
