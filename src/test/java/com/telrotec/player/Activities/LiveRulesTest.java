@@ -26,11 +26,11 @@ public class LiveRulesTest extends LiveTestBase {
     @Test
     public void savedOrderSortsEveryCategoryList() {
         context.getSharedPreferences("app_prefs", 0).edit().putString("liveSort", "A-Z").commit();
-        assertEquals(Arrays.asList(105, 104), ids(open().streams));
+        assertEquals(Arrays.asList(105, 106, 104), ids(open().streams));
         context.getSharedPreferences("app_prefs", 0).edit().putString("liveSort", "Z-A").commit();
         ChannelLiveActivity activity = open();
         activity.selectCategory(-1);
-        assertEquals(Arrays.asList(104, 105), ids(activity.streams));
+        assertEquals(Arrays.asList(104, 106, 105), ids(activity.streams));
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.telrotec.player.R;
 import com.telrotec.player.startup.Looping;
 import com.telrotec.player.startup.PanelServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,47 +44,113 @@ import java.util.List;
 
 import unnamed.AppState;
 import unnamed.DatabaseHelper;
+import unnamed.PreferenceHelper;
+import unnamed.SettingsHolder;
 
-/** Live screen test data, set where the splash screen leaves it: two categories (News locked), three channels. */
+/**
+ * Live screen from the launcher: the test's own panel data (News, locked by an adult-lock word in
+ * the remote config, and Sports), the splash with the guide ticked, then the dashboard's Live TV.
+ */
 public abstract class LiveTestBase {
     static final String SERVER = "http://127.0.0.1:9";
     Context context;
+    PanelServer panel;
+    NewDashboardActivity dashboard;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("app_settings", 0).edit().putString("server_url", SERVER)
-                .putString("adult_pin", "1234").commit();
-        context.getSharedPreferences("app_prefs", 0).edit().putString("username", "demo").putString("password", "demo123")
-                .putString("max_connections", "2").commit();
-        // Category 1 is locked (parental control), so it is skipped as default and left out of ALL
-        context.getSharedPreferences("LPTV_PREF", 0).edit().putBoolean("1", true).commit();
-        List<LiveCategoryGetterSetter> categories = Arrays.asList(new LiveCategoryGetterSetter(1, "News", 0, 1, ""),
-                new LiveCategoryGetterSetter(2, "Sports", 0, 2, ""));
+        Field instance = SettingsHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         AppState.allData = new AllData();
-        AppState.allData.setLiveCategoryGetterSetters(categories);
-        AppState.allData.setHLiveCategoryGetterSetters(categories);
-        AppState.allData.setLiveStreamGetterSetters(new ArrayList<>(Arrays.asList(stream(101, "World News 24", 1, "worldnews24.tv"),
-                stream(104, "Sports One", 2, "sportsone.tv"), stream(105, "Arena Live", 2, "arena.tv"))));
-        AppState.liveStreamsLoaded = true;
         AppState.enteredPassword = "";
         ChannelLiveActivity.player = null;
+        // A session stored by an earlier login
+        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
+        panel = PanelServer.start(LiveTestBase::panelData);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnLoad) != null);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.item_epg).performClick();
+        choice.findViewById(R.id.btnLoad).performClick();
+        Looping.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        dashboard = Robolectric.buildActivity(NewDashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (ChannelLiveActivity.player != null) ChannelLiveActivity.player.release();
         ChannelLiveActivity.player = null;
+        panel.close();
+    }
+
+    static void panelData(JSONObject data) {
+        try {
+            data.put("live_categories", new JSONArray("[{category_id:'1',category_name:'News',parent_id:0},"
+                    + "{category_id:'2',category_name:'Sports',parent_id:0}]"));
+            data.put("live_streams", new JSONArray("[" + panelStream(101, "World News 24", 1) + "," + panelStream(104, "Sports One", 2)
+                    + "," + panelStream(105, "Arena Live", 2) + "," + panelStream(106, "Jazz Live", 2) + "]"));
+            JSONObject app = PanelServer.appData(data);
+            app.getJSONObject("configuration").put("mob_content_load_method", "all");
+            app.getJSONObject("adult_settings").put("adult_lock", true).put("adult_pin", "1234").put("words_lock", new JSONArray("['news']"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String panelStream(int id, String name, int category) {
+        return "{stream_id:" + id + ",name:'" + name + "',category_id:'" + category + "',epg_channel_id:'ch" + id
+                + "',tv_archive:0,tv_archive_duration:'0'}";
     }
 
     static LiveStreamGetterSetter stream(int id, String name, int category, String epg) {
         return new LiveStreamGetterSetter(id, name, "live", id, "", "", category, "0", 0, epg, "0", "");
     }
 
-    static ChannelLiveActivity open() {
-        ChannelLiveActivity activity = Robolectric.buildActivity(ChannelLiveActivity.class).setup().get();
+    /** The activity that `from` started last, built from its intent. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** An installed video app, added through Settings > External players > Add. */
+    void addExternalPlayer() {
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "org.example.tvplayer";
+        app.activityInfo.name = "org.example.tvplayer.Play";
+        app.nonLocalizedLabel = "TV Player";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(android.net.Uri.parse("http://"), "video/*"), app);
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.ll_external_player).performClick();
+        AddedExternalPlayerActivity added = next(settings, AddedExternalPlayerActivity.class);
+        added.findViewById(R.id.btn_add_player).performClick();
+        ExternalPlayerActivity installed = next(added, ExternalPlayerActivity.class);
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) installed.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The dashboard's Settings button. */
+    SettingActivity settings() {
+        dashboard.findViewById(R.id.btn_settings).performClick();
+        return next(dashboard, SettingActivity.class);
+    }
+
+    /** The dashboard's Live TV button. */
+    ChannelLiveActivity open() {
+        dashboard.findViewById(R.id.btn_live_tv).performClick();
+        ChannelLiveActivity activity = next(dashboard, ChannelLiveActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Clicks a channel row; a one-connection account asks the downloader before the channel starts. */
+    static void play(ChannelLiveActivity activity, int position) {
+        row(activity.channelView, position).performClick();
+        Looping.until(() -> ChannelLiveActivity.player != null || shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     /** The row view at a position of a list, after a layout pass. */

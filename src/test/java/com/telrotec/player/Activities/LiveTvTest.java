@@ -38,11 +38,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 
 import unnamed.AppState;
 import unnamed.DatabaseHelper;
+import unnamed.PreferenceHelper;
 
-/** Live TV jobs through ChannelLiveActivity. */
+/** Live TV jobs from the dashboard's Live TV button, against the test's panel data. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest extends LiveTestBase {
     @Test
@@ -51,10 +55,10 @@ public class LiveTvTest extends LiveTestBase {
         // ALL, FAVOURITES, RECENTLY WATCHED, then the panel's categories
         assertEquals(5, activity.categoryAdapter.getItemCount());
         assertEquals(2, activity.selectedCategoryId);
-        assertEquals(Arrays.asList(104, 105), idSet(activity.streams));
+        assertEquals(Arrays.asList(104, 105, 106), idSet(activity.streams));
 
         row(activity.categoryView, 0).performClick();
-        assertEquals(Arrays.asList(104, 105), idSet(activity.streams));
+        assertEquals(Arrays.asList(104, 105, 106), idSet(activity.streams));
     }
 
     @Test
@@ -65,7 +69,7 @@ public class LiveTvTest extends LiveTestBase {
         ((EditText) dialog.findViewById(R.id.et_password)).setText("0000");
         dialog.findViewById(R.id.bt_save_password).performClick();
         assertTrue(dialog.isShowing());
-        assertEquals(Arrays.asList(104, 105), idSet(activity.streams));
+        assertEquals(Arrays.asList(104, 105, 106), idSet(activity.streams));
 
         ((EditText) dialog.findViewById(R.id.et_password)).setText("1234");
         dialog.findViewById(R.id.bt_save_password).performClick();
@@ -76,9 +80,9 @@ public class LiveTvTest extends LiveTestBase {
     @Test
     public void playsChannelGoesFullscreenAndNextChannel() {
         ChannelLiveActivity activity = open();
-        row(activity.channelView, 0).performClick();
-        assertNotNull(ChannelLiveActivity.player);
-        assertEquals(SERVER + "/demo/demo123/104", activity.streamUrl);
+        play(activity, 0);
+        Looping.until(() -> ChannelLiveActivity.player.isPlaying());
+        assertEquals(panel.url + "/demo/demo123/104", activity.streamUrl);
         assertEquals("Sports One", activity.channelNameText.getText().toString());
         assertEquals(Arrays.asList(104), ids(new DatabaseHelper(activity).getRecentlyWatched("demo")));
 
@@ -89,45 +93,49 @@ public class LiveTvTest extends LiveTestBase {
 
         activity.findViewById(R.id.next_btn).performClick();
         assertEquals(1, activity.currentIndex);
-        assertEquals(SERVER + "/demo/demo123/105", activity.streamUrl);
+        assertEquals(panel.url + "/demo/demo123/105", activity.streamUrl);
         assertEquals("Arena Live", activity.playerTitleText.getText().toString());
+        Looping.until(() -> ChannelLiveActivity.player.isPlaying());
+        // A live stream is no local file: no aspect control, no saved position
+        assertFalse(activity.aspectRatioButton.isEnabled());
     }
 
     @Test
-    public void epgPanelShowsTheProgrammesNotEndedYet() {
-        AppState.allData.setLiveEpgGetterSetters(Arrays.asList(
-                new LiveEpg("Earlier", "", epg(-120), epg(-60), "sportsone.tv"),
-                new LiveEpg("Match Day", "", epg(-30), epg(30), "sportsone.tv"),
-                new LiveEpg("Highlights", "", epg(30), epg(90), "sportsone.tv"),
-                new LiveEpg("Studio", "", epg(90), epg(150), "sportsone.tv")));
+    public void epgPanelShowsTheLoadedGuideFromTheProgrammeOnAir() {
         ChannelLiveActivity activity = open();
-        row(activity.channelView, 0).performClick();
-        assertEquals("Match Day", activity.epgSlot1Title.getText().toString());
-        assertEquals("Highlights", activity.epgSlot2Title.getText().toString());
-        assertEquals("Studio", activity.epgSlot3Title.getText().toString());
-        assertEquals(View.GONE, activity.epgBox4.getVisibility());
+        play(activity, 0);
+        // The panel's hour-long programmes start two hours back, titles in turn from the channel's index (1)
+        assertEquals("Evening Live", activity.epgSlot1Title.getText().toString());
+        assertEquals("Night Edition", activity.epgSlot2Title.getText().toString());
+        assertEquals("Late Replay", activity.epgSlot3Title.getText().toString());
         assertEquals(View.VISIBLE, activity.epgProgress.getVisibility());
     }
 
     @Test
-    public void overlayShowsNowAndNextFromThePanel() throws Exception {
-        try (PanelServer panel = PanelServer.start(null)) {
-            context.getSharedPreferences("app_settings", 0).edit().putString("server_url", panel.url).commit();
+    public void overlayTakesNowFromTheShiftedGuideAfterNoon() throws Exception {
+        // The device clock in the afternoon (16h), the guide shown an hour earlier than the server's (UTC) time
+        TimeZone saved = TimeZone.getDefault();
+        while (LocalTime.now(ZoneOffset.UTC).getMinute() == 0) Thread.sleep(1000);
+        int offset = (52 - LocalTime.now(ZoneOffset.UTC).getHour()) % 24 - 12;
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+            PreferenceHelper.getInstance(context).setEpgTimezoneMode("manual");
+            PreferenceHelper.getInstance(context).setEpgTimeShift(String.format("%+d", offset - 1));
             ChannelLiveActivity activity = open();
-            row(activity.channelView, 0).performClick();
+            play(activity, 0);
             Looping.until(() -> activity.epgNextProgram.getText().length() > 0);
-            List<String> titles = Arrays.asList("Morning Show", "Midday Report", "Afternoon Special", "Evening Live",
-                    "Night Edition", "Late Replay");
-            assertTrue(titles.contains(activity.epgNowProgram.getText().toString()));
-            assertTrue(titles.contains(activity.epgNextProgram.getText().toString()));
-            assertFalse(activity.shortEpgItems.isEmpty());
+            // On air at the shifted time: the panel's second listing
+            assertEquals(((LiveEpg) activity.shortEpgItems.get(1)).getTitle(), activity.epgNowProgram.getText().toString());
+            assertEquals(((LiveEpg) activity.shortEpgItems.get(2)).getTitle(), activity.epgNextProgram.getText().toString());
+        } finally {
+            TimeZone.setDefault(saved);
         }
     }
 
     @Test
     public void settingsPopupChangesSpeedAndAudioSyncMovesByTheRemote() {
         ChannelLiveActivity activity = open();
-        row(activity.channelView, 0).performClick();
+        play(activity, 0);
         activity.findViewById(R.id.exo_settings).performClick();
         activity.layoutOfPopUp.findViewById(R.id.settings_item_speed).performClick();
         android.view.ViewGroup rows = activity.layoutOfPopUp.findViewById(R.id.settings_sub_items);
@@ -164,14 +172,14 @@ public class LiveTvTest extends LiveTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(R.id.rb_ztoa)).setChecked(true);
         dialog.findViewById(R.id.bt_save_password).performClick();
-        assertEquals(Arrays.asList(104, 105), ids(activity.streams));
+        assertEquals(Arrays.asList(104, 106, 105), ids(activity.streams));
         assertEquals("Z-A", context.getSharedPreferences("app_prefs", 0).getString("liveSort", ""));
 
         activity.findViewById(R.id.itemSort).performClick();
         Dialog second = ShadowDialog.getLatestDialog();
         ((RadioButton) second.findViewById(R.id.rb_atoz)).setChecked(true);
         second.findViewById(R.id.bt_save_password).performClick();
-        assertEquals(Arrays.asList(105, 104), ids(activity.streams));
+        assertEquals(Arrays.asList(105, 106, 104), ids(activity.streams));
     }
 
     @Test
@@ -198,8 +206,97 @@ public class LiveTvTest extends LiveTestBase {
         assertEquals("ext.sports", context.getSharedPreferences("EPG_ASSIGNMENTS", 0).getString("epg_104_channel", ""));
 
         ChannelLiveActivity activity = open();
-        row(activity.channelView, 0).performClick();
+        play(activity, 0);
         Looping.until(() -> activity.epgSlot1Title.getText().length() > 0);
         assertEquals("Open Air", activity.epgSlot1Title.getText().toString());
+    }
+
+    @Test
+    public void loadingTextShowsUntilTheChannelsAreLoaded() {
+        // As the splash leaves it while the live streams still load
+        AppState.liveStreamsLoaded = false;
+        ChannelLiveActivity activity = open();
+        assertTrue(activity.loadingText.isShown());
+        AppState.liveStreamsLoaded = true;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertFalse(activity.loadingText.isShown());
+        assertEquals(3, activity.channelAdapter.getItemCount());
+    }
+
+    @Test
+    public void searchNarrowsTheListThatSortAndNextUse() {
+        ChannelLiveActivity activity = open();
+        activity.streamSearchEdit.setText("live");
+        assertEquals(2, activity.channelAdapter.getItemCount());
+        activity.findViewById(R.id.itemSort).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.rb_ztoa)).setChecked(true);
+        dialog.findViewById(R.id.bt_save_password).performClick();
+        assertEquals("Jazz Live", ((TextView) row(activity.channelView, 0).findViewById(R.id.channel_row_name)).getText().toString());
+
+        play(activity, 0);
+        activity.findViewById(R.id.next_btn).performClick();
+        assertEquals("Arena Live", activity.playerTitleText.getText().toString());
+        assertEquals(panel.url + "/demo/demo123/105", activity.streamUrl);
+    }
+
+    @Test
+    public void channelMenuListsTheExternalPlayers() {
+        addExternalPlayer();
+        ChannelLiveActivity activity = open();
+        row(activity.channelView, 0).performLongClick();
+        View player = row(ShadowDialog.getLatestDialog().findViewById(R.id.appInfosRecycler), 0);
+        assertEquals("TV Player", ((TextView) player.findViewById(R.id.appName)).getText().toString());
+        player.performClick();
+        android.content.Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.example.tvplayer", view.getPackage());
+    }
+
+    @Test
+    public void channelPlaysInTheLivePlayerChosenInSettings() {
+        addExternalPlayer();
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.ll_player_selection).performClick();
+        settings.liveText.performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+
+        ChannelLiveActivity activity = open();
+        play(activity, 0);
+        android.content.Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.example.tvplayer", view.getPackage());
+        assertEquals(panel.url + "/demo/demo123/104", view.getDataString());
+        assertEquals(null, ChannelLiveActivity.player);
+    }
+
+    @Test
+    public void reloadOfAnExternalGuideEndsAndFillsThePanel() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/guide.xml.gz", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (java.io.OutputStream out = new java.util.zip.GZIPOutputStream(exchange.getResponseBody())) {
+                out.write(("<tv><channel id=\"ext.sports\"><display-name>Ext</display-name></channel><programme start=\"" + epg(-10)
+                        + "\" stop=\"" + epg(50) + "\" channel=\"ext.sports\"><title>Open Air</title></programme></tv>").getBytes("UTF-8"));
+            }
+        });
+        server.start();
+        try {
+            // A source added but never downloaded, assigned to the channel in the TV guide screen
+            ArrayList<com.telrotec.player.GetterSetter.EpgSource> sources = new ArrayList<>();
+            sources.add(new com.telrotec.player.GetterSetter.EpgSource("MyGuide", "myguide",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml.gz", ""));
+            unnamed.EpgSourceStore.getInstance(context).setSources(sources);
+            context.getSharedPreferences("EPG_ASSIGNMENTS", 0).edit().putString("epg_104_source", "MyGuide")
+                    .putString("epg_104_channel", "ext.sports").commit();
+            ChannelLiveActivity activity = open();
+            play(activity, 0);
+            Looping.until(() -> activity.reloadEpgButton.isShown());
+            activity.reloadEpgButton.performClick();
+            Looping.until(() -> activity.epgSlot1Title.getText().length() > 0);
+            assertEquals("Open Air", activity.epgSlot1Title.getText().toString());
+            assertTrue(activity.reloadingEpgSources.isEmpty());
+            assertEquals(activity.getString(R.string.player_reload_epg), activity.reloadEpgButton.getText().toString());
+        } finally {
+            server.stop(0);
+        }
     }
 }
