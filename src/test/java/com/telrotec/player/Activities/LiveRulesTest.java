@@ -7,6 +7,9 @@ import android.view.View;
 import com.telrotec.player.GetterSetter.LiveEpg;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import com.telrotec.player.CustomPlayerUI.PlayerActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -69,5 +72,21 @@ public class LiveRulesTest extends LiveTestBase {
         assertEquals(View.VISIBLE, activity.reloadEpgButton.getVisibility());
         activity.showNoEpg("Fresh");
         assertEquals(View.GONE, activity.reloadEpgButton.getVisibility());
+    }
+
+    @Test
+    public void playerCountsAProgrammeAcrossNoonAsOnAir() {
+        // The device clock at 12h: a programme from an hour before now to an hour after spans noon
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        int offset = (48 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour()) % 24 - 12;
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+            PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).get();
+            long now = System.currentTimeMillis() / 1000;
+            assertEquals(true, PlayerActivity.isNowBetween(player, PlayerActivity.formatStartDateTime(player, now - 3600),
+                    PlayerActivity.formatEndDateTime(player, now + 3600)));
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
     }
 }
