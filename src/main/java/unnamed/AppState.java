@@ -226,20 +226,23 @@ public class AppState {
      * built-in one (the builtIn intent) when none is chosen, else the installed player of that name.
      */
     public static void playWith(Activity activity, String key, Intent builtIn, Uri uri) {
+        if (!openInChosenPlayer(activity, key, uri)) activity.startActivity(builtIn);
+    }
+
+    /** Opens the stream in the external player that the setting `key` names; false for the built-in one. */
+    public static boolean openInChosenPlayer(Activity activity, String key, Uri uri) {
         String playerName = AppPreferences.getInstance(activity).prefs.getString(key, "");
-        if (playerName.isEmpty() || playerName.equalsIgnoreCase("Build-In Player")) {
-            activity.startActivity(builtIn);
-            return;
-        }
         for (AppInfo app : new DatabaseHelper(activity).getPlayerApps()) {
-            if (app.getAppName().equals(playerName)) {
+            if (!playerName.equalsIgnoreCase("Build-In Player") && app.getAppName().equals(playerName)) {
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW)
                             .setDataAndType(uri, "video/*").setPackage(app.getPkgName()));
                 } catch (Exception e) {
                     Toast.makeText(activity, activity.getString(R.string.live_player_app_missing), Toast.LENGTH_SHORT).show();
                 }
+                return true;
             }
         }
+        return false;
     }
 }

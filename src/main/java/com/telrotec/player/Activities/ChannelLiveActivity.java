@@ -87,7 +87,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.telrotec.player.GetterSetter.AllData;
-import com.telrotec.player.GetterSetter.AppInfo;
 import com.telrotec.player.GetterSetter.EpgSource;
 import com.telrotec.player.GetterSetter.FeedbackReason;
 import com.telrotec.player.GetterSetter.LiveCategoryGetterSetter;
@@ -2925,19 +2924,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
 
     /** Opens the URL in the external player that "liveValue" names; false for the built-in one. */
     public final boolean playInChosenPlayer(String url) {
-        String playerName = PrefsHelper.getInstance(this).prefs.getString("liveValue", "");
-        for (AppInfo app : new DatabaseHelper(this).getPlayerApps()) {
-            if (!playerName.equalsIgnoreCase("Build-In Player") && app.getAppName().equals(playerName)) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*")
-                            .setPackage(app.getPkgName()));
-                } catch (Exception e) {
-                    Toast.makeText(this, getString(com.telrotec.player.R.string.live_player_app_missing), Toast.LENGTH_SHORT).show();
-                }
-                return true;
-            }
-        }
-        return false;
+        return AppState.openInChosenPlayer(this, "liveValue", Uri.parse(url));
     }
 
     public final void adjustAudioSync(long deltaMs) {
