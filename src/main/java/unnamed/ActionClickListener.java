@@ -136,13 +136,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 PlayerActivity.playNextEpisode(activity);
                 return;
             default:
-                // Leaves the current episode first, so its progress is saved under it, then steps
+                // Releases the current episode first, which saves its progress under it, then steps
                 // back two places so that playNextEpisode's one step forward lands on the previous
                 // episode.
                 if ("series".equals(activity.contentType) && activity.itemPosition > 0) {
-                    if (PlayerActivity.player != null && PlayerActivity.player.isCurrentWindowSeekable()) {
-                        activity.savePlaybackProgress(PlayerActivity.player.getCurrentPosition(), PlayerActivity.player.getDuration());
-                    }
                     activity.releasePlayer();
                     activity.itemPosition -= 2;
                     PlayerActivity.playNextEpisode(activity);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.net.ServerSocket;
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.ItemListener;
-import unnamed.SelectionListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiScreenTest {
@@ -64,13 +64,15 @@ public class MultiScreenTest {
         return Robolectric.buildActivity(type, new Intent(context, type).putExtra("key", key)).setup().get();
     }
 
-    // Box click, "add channel" in the box menu, category ALL, then the channel with this id
-    static void pickChannel(View box, int streamId, Runnable openAll, java.util.function.Supplier<androidx.recyclerview.widget.RecyclerView> list) {
+    // Box click, "add channel" in the box menu, the category ALL, then the row of the channel with
+    // this id (ids 11.. in list order)
+    static void pickChannel(View box, int streamId) {
         box.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.nav_add_channel));
-        openAll.run();
-        ((ItemListener) ((SelectionListAdapter) list.get().getAdapter()).listener).startPlayback(streamId);
+        View list = ShadowDialog.getLatestDialog().findViewById(R.id.my_recycler_view);
+        LiveTestBase.row(list, 0).performClick();
+        LiveTestBase.row(list, streamId - 11).findViewById(R.id.rl_list_of_categories).performClick();
     }
 
     @Test
@@ -78,7 +80,7 @@ public class MultiScreenTest {
         MultiScreenActivity a = open(MultiScreenActivity.class, "Live");
         View[] boxes = {a.videoBox1, a.videoBox2, a.videoBox3, a.videoBox4};
         for (int i = 0; i < 4; i++) {
-            pickChannel(boxes[i], 11 + i, () -> a.onCategoryClick(-1, "ALL"), () -> a.categoriesRecyclerView);
+            pickChannel(boxes[i], 11 + i);
             assertEquals(SERVER + "/u/p/" + (11 + i) + AppState.getUrlSuffix(a), a.streamUrl);
         }
         SimpleExoPlayer[] players = {a.playerOne, a.playerTwo, a.playerThree, a.playerFour};
@@ -96,7 +98,7 @@ public class MultiScreenTest {
     @Test
     public void boxKeysOfMultiScreenOneReachThePlayerBuilder() {
         MultiScreenOneActivity a = open(MultiScreenOneActivity.class, "Live");
-        pickChannel(a.videoBox3, 12, () -> a.onCategorySelected(-1, "ALL"), () -> a.categoryRecycler);
+        pickChannel(a.videoBox3, 12);
         assertNotNull(a.playerThree);
         assertEquals(SERVER + "/u/p/12" + AppState.getUrlSuffix(a), a.streamUrl);
         assertEquals(View.VISIBLE, a.playerViewThree.getVisibility());
@@ -105,30 +107,46 @@ public class MultiScreenTest {
     @Test
     public void secondBoxOfTheTwoScreenPlaysInTheThirdView() {
         MultiScreenFourActivity a = open(MultiScreenFourActivity.class, "Live");
-        pickChannel(a.videoBox3, 13, () -> a.onCategoryClicked(-1, "ALL"), () -> a.categoryRecyclerView);
+        pickChannel(a.videoBox3, 13);
         assertNotNull(a.player2);
         assertEquals(a.player2, a.playerView3.getPlayer());
         assertEquals(View.GONE, a.channelLayout3.getVisibility());
     }
 
     @Test
-    public void dashboardOpensTheSavedLayoutWhoseBoxesPlayTheirChannels() throws Exception {
-        for (String screen : new String[]{"screen3", "screen5"}) {
-            context.getSharedPreferences("app_prefs", 0).edit().putString("screen", screen).commit();
-            NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+    public void dashboardOpensTheLayoutSavedInSettingsWithItsChooserAndTheBoxesPlay() throws Exception {
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        int[] cards = {R.id.deafult, R.id.screen1, R.id.screen2, R.id.screen3, R.id.screen4, R.id.screen5};
+        Class<?>[] screens = {MultiScreenActivity.class, MultiScreenOneActivity.class, MultiScreenTwoActivity.class,
+                MultiScreenThreeActivity.class, MultiScreenFourActivity.class, MultiScreenFiveActivity.class};
+        for (int n = 0; n < cards.length; n++) {
+            // Settings, Multi-screen, the layout's card, Save
+            dashboard.findViewById(R.id.btn_settings).performClick();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            settings.findViewById(R.id.ll_multiscreen).performClick();
+            Dialog saving = ShadowDialog.getLatestDialog();
+            saving.findViewById(R.id.btn_multi).performClick();
+            ShadowDialog.getLatestDialog().findViewById(cards[n]).performClick();
+            saving.findViewById(R.id.btnSave).performClick();
             dashboard.findViewById(R.id.btn_multi_screen).performClick();
             Intent started = shadowOf(dashboard).getNextStartedActivity();
-            MultiScreenThreeActivity a = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(MultiScreenThreeActivity.class), started).setup().get();
-            assertEquals(screen.equals("screen3") ? MultiScreenThreeActivity.class : MultiScreenFiveActivity.class, a.getClass());
-            a.screenDialog.findViewById(R.id.deafult).performClick();
-            View[] views = {a.playerViewOne, a.playerViewTwo, a.playerViewThree};
-            for (int i = 0; i < a.boxes.length; i++) {
-                pickChannel(a.boxes[i], 11 + i, () -> a.onCategoryClicked(-1, "ALL"), () -> a.recyclerView);
-                assertEquals(SERVER + "/u/p/" + (11 + i), a.streamUrl);
+            assertEquals(screens[n].getName(), started.getComponent().getClassName());
+            android.app.Activity a = Robolectric.buildActivity(screens[n].asSubclass(android.app.Activity.class), started).setup().get();
+            Dialog chooser = ShadowDialog.getLatestDialog();
+            assertTrue(chooser.isShowing() && chooser.findViewById(R.id.screen5) != null);
+            if (!(a instanceof MultiScreenThreeActivity)) continue;
+            // The new layouts: three boxes in Three, two in Five, each playing its channel
+            MultiScreenThreeActivity three = (MultiScreenThreeActivity) a;
+            chooser.findViewById(R.id.deafult).performClick();
+            assertEquals(a instanceof MultiScreenFiveActivity ? 2 : 3, three.boxes.length);
+            View[] views = {three.playerViewOne, three.playerViewTwo, three.playerViewThree};
+            for (int i = 0; i < three.boxes.length; i++) {
+                pickChannel(three.boxes[i], 11 + i);
+                assertEquals(SERVER + "/u/p/" + (11 + i), three.streamUrl);
                 assertEquals(View.VISIBLE, views[i].getVisibility());
             }
-            SimpleExoPlayer[] players = {a.playerOne, a.playerTwo, a.playerThree};
-            for (int i = 0; i < a.boxes.length; i++) {
+            SimpleExoPlayer[] players = {three.playerOne, three.playerTwo, three.playerThree};
+            for (int i = 0; i < three.boxes.length; i++) {
                 assertEquals(players[i], ((com.google.android.exoplayer2.ui.PlayerView) views[i]).getPlayer());
                 assertTrue(players[i].getPlayWhenReady());
             }
@@ -138,8 +156,8 @@ public class MultiScreenTest {
     @Test
     public void longPressOnABoxPlaysItsChannelFullScreen() {
         MultiScreenOneActivity a = open(MultiScreenOneActivity.class, "Live");
-        pickChannel(a.videoBox2, 12, () -> a.onCategorySelected(-1, "ALL"), () -> a.categoryRecycler);
-        pickChannel(a.videoBox3, 13, () -> a.onCategorySelected(-1, "ALL"), () -> a.categoryRecycler);
+        pickChannel(a.videoBox2, 12);
+        pickChannel(a.videoBox3, 13);
         a.videoBox2.performLongClick();
         org.robolectric.android.controller.ActivityController<PlayerScreenActivity> full =
                 Robolectric.buildActivity(PlayerScreenActivity.class, shadowOf(a).getNextStartedActivity()).setup();
