@@ -183,35 +183,6 @@ public class LiveTvTest extends LiveTestBase {
     }
 
     @Test
-    public void assignedExternalGuideFillsThePanel() {
-        unnamed.EpgSourceStore store = unnamed.EpgSourceStore.getInstance(context);
-        com.telrotec.player.GetterSetter.XMLTVCallback guide = new com.telrotec.player.GetterSetter.XMLTVCallback();
-        guide.programmes = new ArrayList<>();
-        com.telrotec.player.GetterSetter.XMLTVProgrammePojo now = new com.telrotec.player.GetterSetter.XMLTVProgrammePojo();
-        now.title = "Open Air";
-        now.channel = "ext.sports";
-        now.start = epg(-10);
-        now.stop = epg(50);
-        guide.programmes.add(now);
-        ArrayList<com.telrotec.player.GetterSetter.EpgSource> sources = new ArrayList<>();
-        sources.add(new com.telrotec.player.GetterSetter.EpgSource("MyGuide", "myguide", SERVER + "/guide.xml.gz", ""));
-        store.setSources(sources);
-        store.saveCallback("MyGuide", guide);
-
-        // The TV guide screen assigns the source's channel to the stream
-        EpgCategoryActivity guideScreen = Robolectric.buildActivity(EpgCategoryActivity.class,
-                new android.content.Intent(context, EpgCategoryActivity.class).putExtra("stream_id", 104)).setup().get();
-        Looping.until(() -> guideScreen.adapter.getItemCount() == 1);
-        row(guideScreen.listView, 0).performClick();
-        assertEquals("ext.sports", context.getSharedPreferences("EPG_ASSIGNMENTS", 0).getString("epg_104_channel", ""));
-
-        ChannelLiveActivity activity = open();
-        play(activity, 0);
-        Looping.until(() -> activity.epgSlot1Title.getText().length() > 0);
-        assertEquals("Open Air", activity.epgSlot1Title.getText().toString());
-    }
-
-    @Test
     public void loadingTextShowsUntilTheChannelsAreLoaded() {
         // As the splash leaves it while the live streams still load
         AppState.liveStreamsLoaded = false;
@@ -270,32 +241,45 @@ public class LiveTvTest extends LiveTestBase {
 
     @Test
     public void reloadOfAnExternalGuideEndsAndFillsThePanel() throws Exception {
+        String[] title = {"Open Air"};
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/guide.xml.gz", exchange -> {
             exchange.sendResponseHeaders(200, 0);
             try (java.io.OutputStream out = new java.util.zip.GZIPOutputStream(exchange.getResponseBody())) {
                 out.write(("<tv><channel id=\"ext.sports\"><display-name>Ext</display-name></channel><programme start=\"" + epg(-10)
-                        + "\" stop=\"" + epg(50) + "\" channel=\"ext.sports\"><title>Open Air</title></programme></tv>").getBytes("UTF-8"));
+                        + "\" stop=\"" + epg(50) + "\" channel=\"ext.sports\"><title>" + title[0] + "</title></programme></tv>").getBytes("UTF-8"));
             }
         });
         server.start();
+        TimeZone saved = TimeZone.getDefault();
         try {
-            // A source added but never downloaded, assigned to the channel in the TV guide screen
-            ArrayList<com.telrotec.player.GetterSetter.EpgSource> sources = new ArrayList<>();
-            sources.add(new com.telrotec.player.GetterSetter.EpgSource("MyGuide", "myguide",
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml.gz", ""));
-            unnamed.EpgSourceStore.getInstance(context).setSources(sources);
-            context.getSharedPreferences("EPG_ASSIGNMENTS", 0).edit().putString("epg_104_source", "MyGuide")
-                    .putString("epg_104_channel", "ext.sports").commit();
+            // Added in Settings > EPG sources, then downloaded and assigned through the channel's Assign EPG, at GMT-12
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12"));
+            SettingActivity settings = settings();
+            settings.findViewById(R.id.ll_epg_sources).performClick();
+            EpgSourcesActivity sources = next(settings, EpgSourcesActivity.class);
+            ((EditText) sources.findViewById(R.id.et_source_name)).setText("MyGuide");
+            ((EditText) sources.findViewById(R.id.et_source_url)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml.gz");
+            sources.findViewById(R.id.btn_add_source).performClick();
             ChannelLiveActivity activity = open();
+            row(activity.channelView, 0).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.itemAssignEpg).performClick();
+            EpgCategoryActivity guide = next(activity, EpgCategoryActivity.class);
+            Looping.until(() -> guide.adapter.getItemCount() == 1);
+            row(guide.listView, 0).performClick();
+
+            // Read at GMT+14 the guide is 26 hours old: the panel offers a reload, which brings the new listing
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14"));
+            title[0] = "Second Edition";
             play(activity, 0);
-            Looping.until(() -> activity.reloadEpgButton.isShown());
-            activity.reloadEpgButton.performClick();
-            Looping.until(() -> activity.epgSlot1Title.getText().length() > 0);
+            Looping.until(() -> activity.reloadEpgButton.isShown() && activity.epgSlot1Title.getText().length() > 0);
             assertEquals("Open Air", activity.epgSlot1Title.getText().toString());
+            activity.reloadEpgButton.performClick();
+            Looping.until(() -> activity.epgSlot1Title.getText().toString().equals("Second Edition"));
             assertTrue(activity.reloadingEpgSources.isEmpty());
             assertEquals(activity.getString(R.string.player_reload_epg), activity.reloadEpgButton.getText().toString());
         } finally {
+            TimeZone.setDefault(saved);
             server.stop(0);
         }
     }
