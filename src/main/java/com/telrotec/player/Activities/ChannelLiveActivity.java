@@ -1090,8 +1090,9 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     }
 
     /**
-     * Without a player this is a full initializePlayer. Otherwise the existing player is stopped
-     * and cleared, and the current resize mode is carried over so reloading does not reset zoom.
+     * Without a player, or for a network stream, this is a full initializePlayer. Otherwise the
+     * existing player is stopped and cleared, and the current resize mode is carried over so
+     * reloading does not reset zoom.
      */
     public final void reloadPlayer() {
         if (player == null || !FontApplier.isLocalUri(sourceManager.mediaUri)) {

@@ -104,10 +104,6 @@ public abstract class LiveTestBase {
                 + "',tv_archive:0,tv_archive_duration:'0'}";
     }
 
-    static LiveStreamGetterSetter stream(int id, String name, int category, String epg) {
-        return new LiveStreamGetterSetter(id, name, "live", id, "", "", category, "0", 0, epg, "0", "");
-    }
-
     /** The activity that `from` started last, built from its intent. */
     static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();

@@ -129,7 +129,7 @@ public class RecordingTest {
             shadowOf(live).receiveResult(consent, Activity.RESULT_OK, new Intent());
 
             assertEquals(RecordService.class.getName(), shadowOf(live).getNextStartedService().getComponent().getClassName());
-            assertNotNull(ChannelLiveActivity.player);
+            Looping.until(() -> ChannelLiveActivity.player != null && ChannelLiveActivity.player.isPlaying());
             assertEquals(playing, live.streamUrl);
         } finally {
             if (ChannelLiveActivity.player != null) ChannelLiveActivity.player.release();
