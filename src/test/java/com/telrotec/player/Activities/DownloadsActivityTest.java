@@ -24,7 +24,9 @@ import com.telrotec.player.R;
 import com.telrotec.player.fetch.fetch2.Fetch;
 import com.telrotec.player.fetch.fetch2.FetchConfiguration;
 import com.telrotec.player.startup.Dashboard;
+import com.telrotec.player.startup.PanelServer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -113,12 +115,6 @@ public class DownloadsActivityTest {
         return new MovieStreamsGetterSetter(id, name, "Drama", "Ann", "movie", id, "", "7", "3.5", "0", cat, "mp4", 0, "");
     }
 
-    static File finished(String name) throws Exception {
-        File file = downloadFile(name);
-        Files.write(file.toPath(), name.getBytes());
-        return file;
-    }
-
     // A running download shows as a row under its movie's name; its pause and resume buttons act
     // through Fetch, and the row leaves the list for the downloaded movies once the file is complete.
     @Test
@@ -165,55 +161,78 @@ public class DownloadsActivityTest {
         assertFalse(file.exists());
     }
 
-    // A finished movie is listed under its name with the count; a tap plays the file, and delete
-    // (confirmed) removes the file and leaves the empty view.
+    // A movie and an episode downloaded from their screens show under Downloads: the movie under
+    // its name with the count, played from its file and deleted (empty view); the episode renamed
+    // through the rename dialog, then deleted.
     @Test
-    public void finishedMovieListedPlayedAndDeleted() throws Exception {
-        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(movie(7002, "Harbour Lights", 1))));
-        File movie = finished("7002.mkv");
-        finished("Wire S1E2.mp4");
-        DownloadsActivity activity = openDownloads();
-        View movies = activity.findViewById(R.id.downloaded_movies_container);
-        assertEquals("1", ((TextView) movies.findViewById(R.id.tv_downloaded_count)).getText().toString());
-        View row = LiveTestBase.row(movies.findViewById(R.id.rv_downloaded), 0);
-        TextView name = row.findViewById(R.id.tv_file_name);
-        assertEquals("Harbour Lights.mkv", name.getText().toString());
-        name.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("downloaded", started.getStringExtra("type"));
-        assertEquals(movie.getPath(), started.getStringExtra("name"));
+    public void downloadedMovieAndEpisodeListedPlayedRenamedAndDeleted() throws Exception {
+        try (PanelServer panel = PanelServer.start(d -> {
+            try {
+                Dashboard.loadAllAtOnce(d);
+                d.put("vod_streams", new JSONArray().put(d.getJSONArray("vod_streams").getJSONObject(0)
+                        .put("stream_id", 7002).put("name", "Harbour Lights").put("container_extension", "mkv")));
+                d.put("series", new JSONArray().put(d.getJSONArray("series").getJSONObject(0).put("name", "Wire")
+                        .put("seasons", new JSONArray("[{season_number:1,name:'S1',episodes:['One','Two']}]"))));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        })) {
+            NewDashboardActivity dashboard = Dashboard.load();
+            MovieStreamActivity movies = Dashboard.press(dashboard, R.id.btn_movies, MovieStreamActivity.class);
+            LiveTestBase.row(movies.movieRecycler, 0).performClick();
+            MovieDetailActivity detail = VodScreensTest.next(movies, MovieDetailActivity.class);
+            detail.downloadCard.performClick();
+            await(() -> detail.downloadDialog != null);
+            detail.downloadDialog.findViewById(R.id.btn_yes).performClick();
+            await(() -> AppState.fetch.snapshot().get(0).getStatus() == DownloadStatus.COMPLETED);
+            SeriesCategoryActivity series = Dashboard.press(dashboard, R.id.btn_series, SeriesCategoryActivity.class);
+            LiveTestBase.row(series.channelRecycler, 0).performClick();
+            SeriesDetailActivity wire = VodScreensTest.next(series, SeriesDetailActivity.class);
+            wire.playButton.performClick();
+            SeasonActivity season = VodScreensTest.next(wire, SeasonActivity.class);
+            await(() -> season.adapter != null && season.adapter.getItemCount() == 2);
+            LiveTestBase.row(season.channel_rcv, 1).findViewById(R.id.cdDownload).performClick();
+            await(() -> ShadowDialog.getLatestDialog() != detail.downloadDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
 
-        row.findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        assertFalse(movie.exists());
-        assertEquals(activity.getString(R.string.download_deleted_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals("0", ((TextView) movies.findViewById(R.id.tv_downloaded_count)).getText().toString());
-        assertEquals(View.VISIBLE, movies.findViewById(R.id.tv_downloaded_empty).getVisibility());
-        assertEquals(View.GONE, movies.findViewById(R.id.rv_downloaded).getVisibility());
-    }
+            DownloadsActivity activity = Dashboard.press(dashboard, R.id.btn_downloads, DownloadsActivity.class);
+            View moviesView = activity.findViewById(R.id.downloaded_movies_container);
+            View seriesView = activity.findViewById(R.id.downloaded_series_container);
+            RecyclerView episodes = seriesView.findViewById(R.id.rv_downloaded);
+            await(() -> episodes.getAdapter().getItemCount() == 1);
+            assertEquals("1", ((TextView) moviesView.findViewById(R.id.tv_downloaded_count)).getText().toString());
+            View row = LiveTestBase.row(moviesView.findViewById(R.id.rv_downloaded), 0);
+            TextView name = row.findViewById(R.id.tv_file_name);
+            assertEquals("Harbour Lights.mkv", name.getText().toString());
+            name.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("downloaded", started.getStringExtra("type"));
+            File movie = new File(started.getStringExtra("name"));
+            assertEquals("7002.mkv", movie.getName());
+            row.findViewById(R.id.btn_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            assertFalse(movie.exists());
+            assertEquals(activity.getString(R.string.download_deleted_successfully), ShadowToast.getTextOfLatestToast());
+            assertEquals("0", ((TextView) moviesView.findViewById(R.id.tv_downloaded_count)).getText().toString());
+            assertEquals(View.VISIBLE, moviesView.findViewById(R.id.tv_downloaded_empty).getVisibility());
+            assertEquals(View.GONE, moviesView.findViewById(R.id.rv_downloaded).getVisibility());
 
-    // A finished episode is renamed through the rename dialog, then deleted.
-    @Test
-    public void finishedEpisodeRenamedAndDeleted() throws Exception {
-        File episode = finished("Wire S1E2.mp4");
-        DownloadsActivity activity = openDownloads();
-        View series = activity.findViewById(R.id.downloaded_series_container);
-        RecyclerView list = series.findViewById(R.id.rv_downloaded);
-        LiveTestBase.row(list, 0).findViewById(R.id.btn_rename).performClick();
-        Dialog rename = ShadowDialog.getLatestDialog();
-        assertEquals("Wire S1E2.mp4", ((EditText) rename.findViewById(R.id.edtFileName)).getText().toString());
-        ((EditText) rename.findViewById(R.id.edtFileName)).setText("The Wire 1x02.mp4");
-        rename.findViewById(R.id.btnSubmit).performClick();
-        File renamed = new File(episode.getParent(), "The Wire 1x02.mp4");
-        assertTrue(renamed.exists());
-        assertFalse(episode.exists());
-        assertEquals("The Wire 1x02.mp4", ((TextView) LiveTestBase.row(list, 0).findViewById(R.id.tv_file_name)).getText().toString());
-
-        LiveTestBase.row(list, 0).findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        assertFalse(renamed.exists());
-        assertEquals(View.VISIBLE, series.findViewById(R.id.tv_downloaded_empty).getVisibility());
+            File episode = downloadFile(((TextView) LiveTestBase.row(episodes, 0).findViewById(R.id.tv_file_name)).getText().toString());
+            assertTrue(episode.exists());
+            LiveTestBase.row(episodes, 0).findViewById(R.id.btn_rename).performClick();
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.edtFileName)).setText("Wire 1x02.mp4");
+            rename.findViewById(R.id.btnSubmit).performClick();
+            File renamed = downloadFile("Wire 1x02.mp4");
+            assertTrue(renamed.exists());
+            assertFalse(episode.exists());
+            assertEquals("Wire 1x02.mp4", ((TextView) LiveTestBase.row(episodes, 0).findViewById(R.id.tv_file_name)).getText().toString());
+            LiveTestBase.row(episodes, 0).findViewById(R.id.btn_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            assertFalse(renamed.exists());
+            assertEquals(View.VISIBLE, seriesView.findViewById(R.id.tv_downloaded_empty).getVisibility());
+        }
     }
 
     // A server error shows the row as failed; once the file is served, retry downloads it.
