@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telrotec.player.CustomPlayerUI.PlayerActivity;
-import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.R;
 import com.telrotec.player.fetch.fetch2.Fetch;
 import com.telrotec.player.fetch.fetch2.FetchConfiguration;
@@ -44,8 +43,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppState;
@@ -111,15 +108,21 @@ public class DownloadsActivityTest {
         return new File(dir, name);
     }
 
-    static MovieStreamsGetterSetter movie(int id, String name, int cat) {
-        return new MovieStreamsGetterSetter(id, name, "Drama", "Ann", "movie", id, "", "7", "3.5", "0", cat, "mp4", 0, "");
-    }
-
     // A running download shows as a row under its movie's name; its pause and resume buttons act
     // through Fetch, and the row leaves the list for the downloaded movies once the file is complete.
     @Test
     public void downloadListPauseResumeToCompletion() throws Exception {
-        AppState.allData.setMovieStreamsGetterSetters(new ArrayList<>(Arrays.asList(movie(4242, "Movie Night", 1))));
+        // The catalogue (with the movie's name) as the app loads it from a panel.
+        try (PanelServer panel = PanelServer.start(d -> {
+            try {
+                Dashboard.loadAllAtOnce(d);
+                d.getJSONArray("vod_streams").getJSONObject(0).put("stream_id", 4242).put("name", "Movie Night");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        })) {
+            Dashboard.load();
+        }
         File file = downloadFile("4242.mp4");
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/4242.mp4";
         AppState.fetch.enqueue(new Request(url, file.getPath()), null, null);

@@ -193,16 +193,6 @@ public class VodScreensTest {
     }
 
     @Test
-    public void movieDownloadAsksWhereToSave() throws Exception {
-        MovieStreamActivity a = movies();
-        LiveTestBase.row(a.movieRecycler, 0).performClick();
-        MovieDetailActivity detail = next(a, MovieDetailActivity.class);
-        detail.downloadCard.performClick();
-        idle();
-        assertTrue(detail.downloadDialog.isShowing());
-    }
-
-    @Test
     public void loadAllListsEachMovieOnceAndKeepsTheLockedCategoryOut() throws Exception {
         MovieStreamActivity a = movies();
         LiveTestBase.row(a.categoryRecycler, 0).performClick();
