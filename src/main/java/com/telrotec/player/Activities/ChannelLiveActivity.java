@@ -942,11 +942,19 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         epgBox4.setVisibility(View.GONE);
     }
 
+    /** The playing channel's place in the list the user sees, which a sort or search reorders. */
+    private void syncCurrentIndex() {
+        for (int i = 0; i < streams.size(); i++) {
+            if (streams.get(i).getStream_id() == currentStreamId) currentIndex = i;
+        }
+    }
+
     /**
      * Does nothing on the last channel. The next index is loaded into currentIndex before the URL,
      * title and stream id are read from it.
      */
     public final void playNextChannel() {
+        syncCurrentIndex();
         if (currentIndex < streams.size() - 1) {
             switchCounter = 0;
             // While the error layout is visible the shutter is black, otherwise transparent.
@@ -1035,6 +1043,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
      * player reloads before the list is redrawn.
      */
     public final void playPreviousChannel() {
+        syncCurrentIndex();
         if (currentIndex > 0) {
             switchCounter = 0;
             if (errorLayout.getVisibility() == View.VISIBLE) {

@@ -209,6 +209,12 @@ public class LiveTvTest extends LiveTestBase {
         activity.findViewById(R.id.next_btn).performClick();
         assertEquals("Arena Live", activity.playerTitleText.getText().toString());
         assertEquals(panel.url + "/demo/demo123/105", activity.streamUrl);
+        // With the search cleared, next/previous go from the playing channel's place in the full list
+        activity.streamSearchEdit.setText("jazz");
+        play(activity, 0);
+        activity.streamSearchEdit.setText("");
+        activity.findViewById(R.id.exo_prev_btn).performClick();
+        assertEquals("Arena Live", activity.playerTitleText.getText().toString());
     }
 
     @Test
