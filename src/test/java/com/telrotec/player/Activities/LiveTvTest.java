@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -297,6 +299,27 @@ public class LiveTvTest extends LiveTestBase {
             assertEquals(activity.getString(R.string.player_reload_epg), activity.reloadEpgButton.getText().toString());
         } finally {
             server.stop(0);
+        }
+    }
+
+    // At phone width (Robolectric's default display) category names keep to two lines and each
+    // channel row shows at least the first word of its name.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryAndChannelNamesReadableAtPhoneWidth() {
+        ChannelLiveActivity activity = open();
+        ViewGroup categories = (ViewGroup) activity.categoryView;
+        assertTrue(categories.getChildCount() > 0);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            TextView name = categories.getChildAt(i).findViewById(R.id.category_name);
+            assertTrue(name.getText() + ": " + name.getLineCount() + " lines", name.getLineCount() <= 2);
+        }
+        ViewGroup channels = (ViewGroup) activity.channelView;
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            TextView name = channels.getChildAt(i).findViewById(R.id.channel_row_name);
+            String text = name.getText().toString();
+            int shown = name.getLayout() == null || name.getWidth() == 0 ? 0 : text.length() - name.getLayout().getEllipsisCount(0);
+            assertTrue(text + ": " + shown + " characters shown", shown >= text.indexOf(' '));
         }
     }
 }
