@@ -1,12 +1,16 @@
 package com.telrotec.player.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +21,6 @@ import com.telrotec.player.startup.PanelServer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-import unnamed.AppState;
 import unnamed.PreferenceHelper;
 
 /**
@@ -38,13 +40,6 @@ import unnamed.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ReportStreamTest {
     private PanelServer panel;
-
-    @Before
-    public void tv() {
-        // A TV box: the screens leave out the header blur (its stand-in redraws every frame).
-        AppState.isTv = true;
-        AppState.isBox = true;
-    }
 
     @After
     public void stopPanel() throws Exception {
@@ -113,6 +108,29 @@ public class ReportStreamTest {
         assertEquals(movies.getString(R.string.msg_feedback_not_supported), shown);
     }
 
+    /** On a TV box the remote leaves touch mode: OK on the form's reason opens the picker with the focus in its list. */
+    @Test
+    public void remoteOpensThePickerWithFocusOnTheReasons() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        // The TV loads on demand here, so the splash opens the dashboard without the content choice.
+        MovieStreamActivity movies = (MovieStreamActivity) fromDashboard(R.id.btn_movies, d -> {
+            try {
+                PanelServer.appData(d).getJSONObject("configuration").put("tv_content_load_method", "each");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ((Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry").getMethod("getInstrumentation").invoke(null)).setInTouchMode(false);
+        row(movies.movieRecycler, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemFeedback).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        Looping.until(() -> form.findViewById(R.id.txtReason).isFocused());
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Looping.until(() -> ShadowDialog.getLatestDialog() != form);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.reasonsRecycler).hasFocus());
+    }
+
     /** The series screen, the first series' seasons, the first episode's play card. */
     private SeriesCategoryActivity series;
 
@@ -132,8 +150,7 @@ public class ReportStreamTest {
     @Test
     public void recentlyWatchedEpisodeReportNamesTheEpisode() throws Exception {
         View play = firstEpisode();
-        // The player chosen in the settings plays it, and the episode is kept as recently watched.
-        unnamed.AppPreferences.getInstance(play.getContext()).prefs.edit().putString("seriesValue", "Build-In Player").commit();
+        // The built-in player plays it, and the episode is kept as recently watched.
         play.performClick();
         next((Activity) play.getContext());
         // RECENTLY WATCHED (row 2) lists the episode just played.
