@@ -1,27 +1,17 @@
 package com.telrotec.player.Activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.telrotec.player.GetterSetter.AllData;
-import com.telrotec.player.GetterSetter.LiveCategoryGetterSetter;
-import com.telrotec.player.GetterSetter.LiveEpg;
 import com.telrotec.player.GetterSetter.LiveStreamGetterSetter;
 import com.telrotec.player.R;
+import com.telrotec.player.startup.Dashboard;
 import com.telrotec.player.startup.Looping;
 import com.telrotec.player.startup.PanelServer;
 
@@ -29,23 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.DatabaseHelper;
-import unnamed.PreferenceHelper;
-import unnamed.SettingsHolder;
 
 /**
  * Live screen from the launcher: the test's own panel data (News, locked by an adult-lock word in
@@ -60,22 +41,10 @@ public abstract class LiveTestBase {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Field instance = SettingsHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppState.allData = new AllData();
         AppState.enteredPassword = "";
         ChannelLiveActivity.player = null;
-        // A session stored by an earlier login
-        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
         panel = PanelServer.start(LiveTestBase::panelData);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnLoad) != null);
-        Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.item_epg).performClick();
-        choice.findViewById(R.id.btnLoad).performClick();
-        Looping.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        dashboard = Robolectric.buildActivity(NewDashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        dashboard = Dashboard.load();
     }
 
     @After

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrotec.player.CustomPlayerUI.PlayerActivity;
-import com.telrotec.player.GetterSetter.AllData;
 import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.GetterSetter.SeasonGetterSetter;
 import com.telrotec.player.R;
+import com.telrotec.player.startup.Dashboard;
 import com.telrotec.player.startup.Looping;
 import com.telrotec.player.startup.PanelServer;
 
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,8 +43,6 @@ import java.util.List;
 import unnamed.AppState;
 import unnamed.ImageCache;
 import unnamed.MovieAdapter;
-import unnamed.PreferenceHelper;
-import unnamed.SettingsHolder;
 import unnamed.StreamViewHolder;
 
 /**
@@ -68,13 +65,10 @@ public class VodScreensTest {
 
     @Before
     public void reset() throws Exception {
-        Field instance = SettingsHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppState.allData = new AllData();
+        Dashboard.freshProcess();
         AppState.isTv = false;
         AppState.isBox = false;
-        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
+        Dashboard.storeLogin();
     }
 
     @After

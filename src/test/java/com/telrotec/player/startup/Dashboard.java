@@ -44,12 +44,8 @@ public final class Dashboard {
 
     /** Logged-in start against the panel started last (see loadAllAtOnce), guide ticked. */
     public static NewDashboardActivity load() throws Exception {
-        Field instance = SettingsHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppState.allData = new AllData();
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
+        freshProcess();
+        storeLogin();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnLoad) != null);
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -57,6 +53,20 @@ public final class Dashboard {
         choice.findViewById(R.id.btnLoad).performClick();
         Looping.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(NewDashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** As in a new process: no settings read yet and no data loaded. */
+    public static void freshProcess() throws Exception {
+        Field instance = SettingsHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppState.allData = new AllData();
+    }
+
+    /** A session stored by an earlier login. */
+    public static void storeLogin() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
     }
 
     /** The screen that a button of the dashboard opens. */

@@ -21,7 +21,6 @@ import com.telrotec.player.Activities.LoginUsernamePasswordActivity;
 import com.telrotec.player.Activities.MovieStreamActivity;
 import com.telrotec.player.Activities.NewDashboardActivity;
 import com.telrotec.player.Activities.SplashActivity;
-import com.telrotec.player.GetterSetter.AllData;
 import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
 import com.telrotec.player.R;
 
@@ -36,12 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import unnamed.AppState;
 import unnamed.MovieAdapter;
-import unnamed.PreferenceHelper;
 import unnamed.SettingsHolder;
 
 /**
@@ -55,19 +52,12 @@ public class SplashActivityTest {
 
     @Before
     public void reset() throws Exception {
-        Field instance = SettingsHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppState.allData = new AllData();
+        Dashboard.freshProcess();
     }
 
     @After
     public void stopPanel() throws Exception {
         if (panel != null) panel.close();
-    }
-
-    private void storeLogin() {
-        PreferenceHelper.getInstance(context).prefs.edit().putString("username", "demo").putString("password", "demo123").commit();
     }
 
     private SplashActivity launch(Consumer<org.json.JSONObject> edit) throws Exception {
@@ -88,7 +78,7 @@ public class SplashActivityTest {
 
     @Test
     public void storedLoginLoadsAllContentAtOnceThenOpensDashboard() throws Exception {
-        storeLogin();
+        Dashboard.storeLogin();
         SplashActivity activity = launch(d -> {
             try {
                 PanelServer.appData(d).getJSONObject("configuration").put("mob_content_load_method", "all").put("tv_content_load_method", "all");
@@ -115,7 +105,7 @@ public class SplashActivityTest {
 
     @Test
     public void storedLoginLoadsCategoriesAndLatestOnDemandThenOpensDashboard() throws Exception {
-        storeLogin();
+        Dashboard.storeLogin();
         SplashActivity activity = launch(null);
 
         assertEquals(NewDashboardActivity.class.getName(), startedBy(activity).getComponent().getClassName());
@@ -129,7 +119,7 @@ public class SplashActivityTest {
     // A latest movie without a category is left out of RECENTLY ADDED (Movies button, row 3).
     @Test
     public void recentlyAddedLeavesOutMoviesWithoutCategory() throws Exception {
-        storeLogin();
+        Dashboard.storeLogin();
         SplashActivity activity = launch(d -> {
             try {
                 d.getJSONArray("vod_streams").put(new org.json.JSONObject(d.getJSONArray("vod_streams").getJSONObject(0).toString())
@@ -150,7 +140,7 @@ public class SplashActivityTest {
 
     @Test
     public void newerRemoteVersionAsksForTheUpdateInsteadOfRouting() throws Exception {
-        storeLogin();
+        Dashboard.storeLogin();
         SplashActivity activity = launch(d -> {
             try {
                 PanelServer.appData(d).getJSONObject("configuration").put("app_version", "1.7.0");
@@ -168,7 +158,7 @@ public class SplashActivityTest {
 
     @Test
     public void cachedContentIsUsedForADayThenReloadedFromThePanel() throws Exception {
-        storeLogin();
+        Dashboard.storeLogin();
         startedBy(launch(null));
         long expiry = context.getSharedPreferences("LPTV_PREF", 0).getLong("savedTimestamp", 0);
         assertTrue(expiry > System.currentTimeMillis() + 23 * 3600000L);
