@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.PreferenceHelper;
 import unnamed.SettingsHolder;
@@ -169,18 +168,37 @@ public class SettingsFromDashboardTest {
         assertEquals(null, shadowOf(dashboard.get()).peekNextStartedActivity());
     }
 
-    // The user's artwork key and switch are used, and kept across starts.
+    // The user's artwork key and switch are used after a new start (the config's key is off and
+    // wrong: the lookup stand-in refuses it); the episode cards then show the looked-up stills.
     @Test
     public void artworkKeyAndSwitchAreKept() throws Exception {
-        startPanel();
-        Dialog dialog = open(launchToSettings(), R.id.ll_tmdb);
-        ((EditText) dialog.findViewById(R.id.et_tmdb_api_key)).setText("my-key");
-        ((CheckBox) dialog.findViewById(R.id.cb_tmdb_enable)).setChecked(true);
-        dialog.findViewById(R.id.btnSave).performClick();
+        try (PanelServer artwork = PanelServer.stub("artwork", d -> {
+            try {
+                d.put("api_key", "my-key");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        })) {
+            System.setProperty("artwork.url", artwork.url);
+            startPanel();
+            Dialog dialog = open(launchToSettings(), R.id.ll_tmdb);
+            ((EditText) dialog.findViewById(R.id.et_tmdb_api_key)).setText("my-key");
+            ((CheckBox) dialog.findViewById(R.id.cb_tmdb_enable)).setChecked(true);
+            dialog.findViewById(R.id.btnSave).performClick();
 
-        dialog = open(launchToSettings(), R.id.ll_tmdb);
-        assertTrue(((CheckBox) dialog.findViewById(R.id.cb_tmdb_enable)).isChecked());
-        assertEquals("my-key", AppSettings.provider.get(context).getArtworkLookupKey());
+            launchToSettings();
+            dashboard.get().findViewById(R.id.btn_series).performClick();
+            SeriesCategoryActivity series = SettingsFromDashboardTest.<SeriesCategoryActivity>next(dashboard.get()).get();
+            Looping.until(() -> series.streamAdapter.getItemCount() > 0);
+            LiveTestBase.row(series.channelRecycler, 0).performClick();
+            SeriesDetailActivity detail = SettingsFromDashboardTest.<SeriesDetailActivity>next(series).get();
+            detail.playButton.performClick();
+            SeasonActivity season = SettingsFromDashboardTest.<SeasonActivity>next(detail).get();
+            Looping.until(() -> season.adapter != null && season.adapter.getItemCount() > 1
+                    && String.valueOf(LiveTestBase.row(season.channel_rcv, 1).findViewById(R.id.ep_image).getTag()).startsWith(artwork.url));
+        } finally {
+            System.clearProperty("artwork.url");
+        }
     }
 
     // The installed version equals the latest Android entry: up to date.
