@@ -36,8 +36,6 @@ public class ParentalControlActivity extends AppCompatActivity {
         // through checkApiConfig/hideCats, which the category lists read.
         CheckBox lock = findViewById(R.id.cb_lock_adult);
         lock.setChecked(appSettings.getHiddenCategoryState());
-        lock.setOnCheckedChangeListener((button, checked) ->
-                settings.edit().putBoolean(AppSettings.KEY_USER_ADULT_LOCK, checked).apply());
         CheckBox hide = findViewById(R.id.cb_hide_adult);
         hide.setChecked(lptv.getBoolean("checkApiConfig", true) ? appSettings.isHideCategoriesEnabled() : lptv.getBoolean("hideCats", false));
         hide.setOnCheckedChangeListener((button, checked) ->
@@ -50,6 +48,17 @@ public class ParentalControlActivity extends AppCompatActivity {
         RecyclerView list = findViewById(R.id.rv_lock_categories);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new LockCategoryAdapter(this, categories));
+        // The tick locks or unlocks the categories the locked words match at once, as a load does.
+        lock.setOnCheckedChangeListener((button, checked) -> {
+            settings.edit().putBoolean(AppSettings.KEY_USER_ADULT_LOCK, checked).apply();
+            for (LockCat category : categories) {
+                if (AppState.matchesAny(category.getName(), appSettings.getHiddenCategoryNames())) {
+                    category.setLocked(checked);
+                    lptv.edit().putBoolean(category.getCatId(), checked).apply();
+                }
+            }
+            list.getAdapter().notifyDataSetChanged();
+        });
     }
 
     private static void add(ArrayList<LockCat> out, List<? extends CategoryGetterSetter> categories, SharedPreferences lptv) {

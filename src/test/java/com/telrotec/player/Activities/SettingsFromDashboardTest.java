@@ -2,6 +2,7 @@ package com.telrotec.player.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +64,13 @@ public class SettingsFromDashboardTest {
         if (panel != null) panel.close();
     }
 
-    /** The test panel's remote config: PIN 4321, and the config's own artwork key and version history. */
+    /** The test panel's remote config: PIN 4321, News locked by the adult words, and the config's own artwork key and version history. */
     private void startPanel() throws Exception {
         panel = PanelServer.start(d -> {
             try {
                 JSONObject app = PanelServer.appData(d);
-                app.getJSONObject("adult_settings").put("adult_pin", "4321").put("adult_lock", true);
+                app.getJSONObject("adult_settings").put("adult_pin", "4321").put("adult_lock", true)
+                        .put("words_lock", new JSONArray().put("news"));
                 app.getJSONObject("configuration").put("tmdb_key", "config-key");
                 d.getJSONObject("remote_config").put("version_history", new JSONArray()
                         .put(new JSONObject().put("platform", "ios").put("version", "2.0.0"))
@@ -115,34 +117,45 @@ public class SettingsFromDashboardTest {
         ParentalControlActivity parental = parentalControl(launchToSettings());
         View list = parental.findViewById(R.id.rv_lock_categories);
         assertEquals(8, ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount());
-        View news = LiveTestBase.row(list, 0);
-        assertEquals("News", ((TextView) news.findViewById(R.id.category_name)).getText().toString());
-        assertEquals(View.VISIBLE, news.findViewById(R.id.tv_unlocked).getVisibility());
-        news.performClick();
-        assertEquals(View.VISIBLE, news.findViewById(R.id.tv_locked).getVisibility());
+        View sports = LiveTestBase.row(list, 1);
+        assertEquals("Sports", ((TextView) sports.findViewById(R.id.category_name)).getText().toString());
+        assertEquals(View.VISIBLE, sports.findViewById(R.id.tv_unlocked).getVisibility());
+        sports.performClick();
+        assertEquals(View.VISIBLE, sports.findViewById(R.id.tv_locked).getVisibility());
 
-        dashboard.get().findViewById(R.id.btn_live_tv).performClick();
-        ChannelLiveActivity live = SettingsFromDashboardTest.<ChannelLiveActivity>next(dashboard.get()).get();
-        Looping.until(() -> live.categoryAdapter != null && live.categoryAdapter.getItemCount() == 6);
-        LiveTestBase.row(live.categoryView, 3).performClick();
+        ChannelLiveActivity live = liveTv();
+        LiveTestBase.row(live.categoryView, 4).performClick();
         Dialog pin = ShadowDialog.getLatestDialog();
         assertTrue(pin.isShowing());
         assertTrue(pin.findViewById(R.id.bt_save_password) != null);
     }
 
-    // The user's adult lock and hiding choices outlast the next start's remote config.
+    private ChannelLiveActivity liveTv() throws Exception {
+        dashboard.get().findViewById(R.id.btn_live_tv).performClick();
+        ChannelLiveActivity live = SettingsFromDashboardTest.<ChannelLiveActivity>next(dashboard.get()).get();
+        Looping.until(() -> live.categoryAdapter != null && live.categoryAdapter.getItemCount() == 6);
+        return live;
+    }
+
+    // The user's adult lock and hiding choices outlast the next start's remote config; with the
+    // lock off, the adult-word category (News) opens without the PIN.
     @Test
     public void adultChoicesAreKeptAcrossStarts() throws Exception {
         startPanel();
         ParentalControlActivity parental = parentalControl(launchToSettings());
         CheckBox lock = parental.findViewById(R.id.cb_lock_adult);
         assertTrue(lock.isChecked());
-        lock.setChecked(false);
-        ((CheckBox) parental.findViewById(R.id.cb_hide_adult)).setChecked(true);
+        lock.performClick();
+        parental.findViewById(R.id.cb_hide_adult).performClick();
 
         parental = parentalControl(launchToSettings());
         assertFalse(((CheckBox) parental.findViewById(R.id.cb_lock_adult)).isChecked());
         assertTrue(((CheckBox) parental.findViewById(R.id.cb_hide_adult)).isChecked());
+        ChannelLiveActivity live = liveTv();
+        Dialog before = ShadowDialog.getLatestDialog();
+        LiveTestBase.row(live.categoryView, 3).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        Looping.until(() -> live.streams.size() == 3 && live.streams.get(0).getCategory_id() == 1);
     }
 
     // Automation reloads as Refresh all does once its time has passed, not before. The app's
