@@ -44,7 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.AppSettings;
 import unnamed.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,18 @@ public class SettingsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("app_prefs", 0);
-        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    /** Settings from the dashboard, against a panel whose remote config has the PIN 2468. */
+    void openSettings() throws Exception {
+        panel = PanelServer.start(d -> {
+            try {
+                PanelServer.appData(d).getJSONObject("adult_settings").put("adult_pin", "2468");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        activity = openFromDashboard(context);
     }
 
     PanelServer panel;
@@ -91,7 +101,8 @@ public class SettingsTest {
 
     // Stream format: the pick is saved, and the dialog opens on it next time.
     @Test
-    public void streamFormatSavedAndApplied() {
+    public void streamFormatSavedAndApplied() throws Exception {
+        openSettings();
         Dialog dialog = open(R.id.ll_stream_format);
         ((RadioButton) dialog.findViewById(R.id.rdbts)).setChecked(true);
         dialog.findViewById(R.id.btnSave).performClick();
@@ -102,7 +113,8 @@ public class SettingsTest {
 
     // Multi-screen layout: only a picked card is saved; Save without a pick writes nothing.
     @Test
-    public void screenLayoutSavedOnlyWhenPicked() {
+    public void screenLayoutSavedOnlyWhenPicked() throws Exception {
+        openSettings();
         Dialog dialog = open(R.id.ll_multiscreen);
         dialog.findViewById(R.id.btnSave).performClick();
         assertNull(prefs.getString("screen", null));
@@ -116,8 +128,8 @@ public class SettingsTest {
 
     // Parental control: empty and wrong passwords are refused; the right one opens the screen.
     @Test
-    public void parentalPasswordChecked() {
-        ((SharedPreferences) AppSettings.provider.get(context).preferences).edit().putString("adult_pin", "1234").commit();
+    public void parentalPasswordChecked() throws Exception {
+        openSettings();
         Dialog dialog = open(R.id.ll_parental_control);
         EditText password = dialog.findViewById(R.id.et_password);
         dialog.findViewById(R.id.bt_save_password).performClick();
@@ -126,7 +138,7 @@ public class SettingsTest {
         dialog.findViewById(R.id.bt_save_password).performClick();
         assertEquals(context.getString(R.string.error_validation_incorrect_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        password.setText("1234");
+        password.setText("2468");
         dialog.findViewById(R.id.bt_save_password).performClick();
         assertEquals(ParentalControlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
@@ -134,7 +146,8 @@ public class SettingsTest {
 
     // EPG time shift: a manual pick is stored with its mode; "Auto" stores the offset to the server's zone.
     @Test
-    public void epgTimeShiftSaved() {
+    public void epgTimeShiftSaved() throws Exception {
+        openSettings();
         Dialog dialog = open(R.id.ll_epg_timeshift);
         dialog.findViewById(R.id.spinner1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item15).performClick();
