@@ -38,8 +38,9 @@ public class ParentalControlActivity extends AppCompatActivity {
         lock.setChecked(appSettings.getHiddenCategoryState());
         CheckBox hide = findViewById(R.id.cb_hide_adult);
         hide.setChecked(lptv.getBoolean("checkApiConfig", true) ? appSettings.isHideCategoriesEnabled() : lptv.getBoolean("hideCats", false));
+        // The visible lists are built when the data loads: the cache expires so that the next start reloads.
         hide.setOnCheckedChangeListener((button, checked) ->
-                lptv.edit().putBoolean("checkApiConfig", false).putBoolean("hideCats", checked).apply());
+                lptv.edit().putBoolean("checkApiConfig", false).putBoolean("hideCats", checked).putLong("savedTimestamp", 1L).apply());
 
         ArrayList<LockCat> categories = new ArrayList<>();
         add(categories, AppState.allData.getHLiveCategoryGetterSetters(), lptv);

@@ -123,17 +123,17 @@ public class SettingsFromDashboardTest {
         sports.performClick();
         assertEquals(View.VISIBLE, sports.findViewById(R.id.tv_locked).getVisibility());
 
-        ChannelLiveActivity live = liveTv();
+        ChannelLiveActivity live = liveTv(6);
         LiveTestBase.row(live.categoryView, 4).performClick();
         Dialog pin = ShadowDialog.getLatestDialog();
         assertTrue(pin.isShowing());
         assertTrue(pin.findViewById(R.id.bt_save_password) != null);
     }
 
-    private ChannelLiveActivity liveTv() throws Exception {
+    private ChannelLiveActivity liveTv(int rows) throws Exception {
         dashboard.get().findViewById(R.id.btn_live_tv).performClick();
         ChannelLiveActivity live = SettingsFromDashboardTest.<ChannelLiveActivity>next(dashboard.get()).get();
-        Looping.until(() -> live.categoryAdapter != null && live.categoryAdapter.getItemCount() == 6);
+        Looping.until(() -> live.categoryAdapter != null && live.categoryAdapter.getItemCount() == rows);
         return live;
     }
 
@@ -146,16 +146,20 @@ public class SettingsFromDashboardTest {
         CheckBox lock = parental.findViewById(R.id.cb_lock_adult);
         assertTrue(lock.isChecked());
         lock.performClick();
-        parental.findViewById(R.id.cb_hide_adult).performClick();
 
         parental = parentalControl(launchToSettings());
         assertFalse(((CheckBox) parental.findViewById(R.id.cb_lock_adult)).isChecked());
-        assertTrue(((CheckBox) parental.findViewById(R.id.cb_hide_adult)).isChecked());
-        ChannelLiveActivity live = liveTv();
+        ChannelLiveActivity live = liveTv(6);
         Dialog before = ShadowDialog.getLatestDialog();
         LiveTestBase.row(live.categoryView, 3).performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
         Looping.until(() -> live.streams.size() == 3 && live.streams.get(0).getCategory_id() == 1);
+
+        parental.findViewById(R.id.cb_hide_adult).performClick();
+        parental = parentalControl(launchToSettings());
+        assertTrue(((CheckBox) parental.findViewById(R.id.cb_hide_adult)).isChecked());
+        ChannelLiveActivity hidden = liveTv(5);
+        assertEquals("Sports", ((TextView) LiveTestBase.row(hidden.categoryView, 3).findViewById(R.id.category_name)).getText().toString());
     }
 
     // Automation reloads as Refresh all does once its time has passed, not before. The app's
