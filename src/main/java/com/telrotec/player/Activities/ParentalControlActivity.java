@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrotec.player.GetterSetter.AllData;
 import com.telrotec.player.GetterSetter.CategoryGetterSetter;
 import com.telrotec.player.GetterSetter.LockCat;
 import com.telrotec.player.R;
@@ -37,7 +38,7 @@ public class ParentalControlActivity extends AppCompatActivity {
         CheckBox lock = findViewById(R.id.cb_lock_adult);
         lock.setChecked(appSettings.getHiddenCategoryState());
         CheckBox hide = findViewById(R.id.cb_hide_adult);
-        hide.setChecked(lptv.getBoolean("checkApiConfig", true) ? appSettings.isHideCategoriesEnabled() : lptv.getBoolean("hideCats", false));
+        hide.setChecked(AllData.hidingActive(this));
         // The visible lists are built when the data loads: the cache expires so that the next start reloads.
         hide.setOnCheckedChangeListener((button, checked) ->
                 lptv.edit().putBoolean("checkApiConfig", false).putBoolean("hideCats", checked).putLong("savedTimestamp", 1L).apply());

@@ -48,7 +48,7 @@ public class AllData {
      * Whether categories matching the locked words are left out: the server switch decides
      * unless LPTV_PREF checkApiConfig is false, then the local hideCats setting does.
      */
-    private static boolean hidingActive(Context context) {
+    public static boolean hidingActive(Context context) {
         SharedPreferences lptv = context.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
         if (lptv.getBoolean("checkApiConfig", true)) {
             return SettingsHolder.provider.get(context).isHideCategoriesEnabled();
