@@ -967,13 +967,13 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             int nextIndex = ++currentIndex;
             loadShortEpg(username, streams.get(nextIndex).getStream_id(), password);
             if (streamFormat.equals("native")) {
-                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + AppState.getStreamSuffix(this);
+                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + deviceKey + AppState.getStreamSuffix(this);
                 streamType = "embed";
             } else if (streamFormat.equals(".m3u8")) {
-                streamUrl = serverUrl + "/" + liveUrlSegment + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + ".m3u8" + AppState.getStreamSuffix(this);
+                streamUrl = serverUrl + "/" + liveUrlSegment + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + deviceKey + ".m3u8" + AppState.getStreamSuffix(this);
                 streamType = "m3u8";
             } else {
-                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + AppState.getStreamSuffix(this);
+                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + deviceKey + AppState.getStreamSuffix(this);
                 streamType = "embed";
             }
 
@@ -1055,13 +1055,13 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             int previousIndex = --currentIndex;
             loadShortEpg(username, streams.get(previousIndex).getStream_id(), password);
             if (streamFormat.equals("native")) {
-                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + AppState.getStreamSuffix(this);
+                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + deviceKey + AppState.getStreamSuffix(this);
                 streamType = "embed";
             } else if (streamFormat.equals(".m3u8")) {
-                streamUrl = serverUrl + "/" + liveUrlSegment + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + ".m3u8" + AppState.getStreamSuffix(this);
+                streamUrl = serverUrl + "/" + liveUrlSegment + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + deviceKey + ".m3u8" + AppState.getStreamSuffix(this);
                 streamType = "m3u8";
             } else {
-                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + AppState.getStreamSuffix(this);
+                streamUrl = serverUrl + "/" + username + "/" + password + "/" + streams.get(currentIndex).getStream_id() + deviceKey + AppState.getStreamSuffix(this);
                 streamType = "embed";
             }
             currentStreamId = streams.get(currentIndex).getStream_id();
@@ -1943,14 +1943,16 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than an approved request 145 shows the cast-denied toast and returns
-        // here.
-        if (resultCode != RESULT_OK || requestCode != 145) {
-            Toast.makeText(this, getString(com.telrotec.player.R.string.player_screen_cast_denied), Toast.LENGTH_SHORT).show();
+        // A denied request 145 shows the cast-denied toast and returns here.
+        if (requestCode == 145) {
+            if (resultCode != RESULT_OK) {
+                Toast.makeText(this, getString(com.telrotec.player.R.string.player_screen_cast_denied), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // The channel keeps playing while the screen is recorded.
+            startRecording(data, resultCode);
             return;
         }
-        // The channel keeps playing while the screen is recorded.
-        startRecording(data, resultCode);
 
         if (resultCode == 1) {
             if (resultCode != RESULT_OK) {
@@ -2489,9 +2491,10 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             handler.removeCallbacksAndMessages(null);
             loadingHandler = null;
         }
-        // networkReceiver is always registered in onCreate, so it is unregistered unconditionally.
-        // The network callback is dropped only once.
+        // networkReceiver and closeReceiver are always registered in onCreate, so they are
+        // unregistered unconditionally. The network callback is dropped only once.
         unregisterReceiver(networkReceiver);
+        unregisterReceiver(closeReceiver);
         if (networkCallback != null) {
             ((ConnectivityManager) getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
             networkCallback = null;
@@ -2622,22 +2625,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                if (player != null && AppState.isTv) {
-                    if (playerView.isControllerFullyVisible()) {
-                        if (player.isPlaying()) {
-                            player.pause();
-                        } else {
-                            player.play();
-                        }
-                        return true;
-                    }
-                    playerView.showController();
-                    View view = focusTarget;
-                    if (view != null) {
-                        view.setFocusableInTouchMode(true);
-                        focusTarget.requestFocus();
-                    }
-                }
+                // onKeyDown already toggled playback or revealed the controller for this press.
                 return super.onKeyUp(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -2801,8 +2789,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             // 2400×1080 landscape screen with 1920×1080 video (16/9), unit = 1080/9 = 120 and the
             // video width is 16×120 = 1920. Each side margin is then (2400−1920)/2 = 240 px, which
             // keeps subtitles over the picture and off the black bars.
-            int unit = displayMetrics.heightPixels / videoRatio.getDenominator();
-            int videoWidth = videoRatio.getNumerator() * unit;
+            float unit = (float) displayMetrics.heightPixels / videoRatio.getDenominator();
+            int videoWidth = (int) (videoRatio.getNumerator() * unit);
             sideMargin = (displayMetrics.widthPixels - videoWidth) / 2;
         } else {
             sideMargin = 0;
@@ -3081,6 +3069,9 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         SimpleExoPlayer currentPlayer = player;
         if (currentPlayer != null) {
             format = currentPlayer.getVideoFormat();
+        }
+        if (pipParamsBuilder == null) {
+            pipParamsBuilder = PipParamsHelper.newPipParamsBuilder();
         }
         if (format != null) {
             View videoSurfaceView = playerView.getVideoSurfaceView();

@@ -61,7 +61,7 @@ public abstract class LiveTestBase {
             data.put("live_streams", new JSONArray("[" + panelStream(101, "World News 24", 1) + "," + panelStream(104, "Sports One", 2)
                     + "," + panelStream(105, "Arena Live", 2) + "," + panelStream(106, "Jazz Live", 2) + "]"));
             JSONObject app = PanelServer.appData(data);
-            app.getJSONObject("configuration").put("mob_content_load_method", "all");
+            app.getJSONObject("configuration").put("mob_content_load_method", "all").put("tv_content_load_method", "all");
             app.getJSONObject("adult_settings").put("adult_lock", true).put("adult_pin", "1234").put("words_lock", new JSONArray("['news']"));
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -134,6 +134,24 @@ public class LiveTvTest extends LiveTestBase {
         }
     }
 
+    // On a TV box, OK on the remote with the controls shown pauses the channel; the next OK plays it.
+    @Test
+    public void remoteOkWithTheControlsShownPausesThenPlays() throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK, true);
+        dashboard = com.telrotec.player.startup.Dashboard.load();
+        ChannelLiveActivity activity = open();
+        Looping.until(() -> ((RecyclerView) activity.categoryView).getAdapter().getItemCount() == 5);
+        row(activity.categoryView, 4).performClick();
+        play(activity, 1);
+        Looping.until(() -> ChannelLiveActivity.player.isPlaying());
+        activity.playerView.showController();
+        for (boolean playing : new boolean[]{false, true}) {
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+            assertEquals(playing, ChannelLiveActivity.player.getPlayWhenReady());
+        }
+    }
+
     @Test
     public void settingsPopupChangesSpeedAndAudioSyncMovesByTheRemote() {
         ChannelLiveActivity activity = open();
