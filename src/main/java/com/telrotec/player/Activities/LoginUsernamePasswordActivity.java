@@ -91,6 +91,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity {
     public LinearLayout activeCodeContent;
     public LinearLayout userLoginContent;
     public String decodedSetting = "";
+    private AnimatorSet scaleAnimatorSet;
 
     static {
         DEFAULT_ID = 0;
@@ -269,7 +270,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity {
         scaleY.setRepeatMode(ValueAnimator.REVERSE);
         scaleX.setInterpolator(new AccelerateDecelerateInterpolator());
         scaleY.setInterpolator(new AccelerateDecelerateInterpolator());
-        AnimatorSet scaleAnimatorSet = new AnimatorSet();
+        scaleAnimatorSet = new AnimatorSet();
         scaleAnimatorSet.playTogether(scaleX, scaleY);
         scaleAnimatorSet.start();
 
@@ -343,6 +344,14 @@ public class LoginUsernamePasswordActivity extends BaseActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE;
         mainLayout.setSystemUiVisibility(uiOptions);
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scaleAnimatorSet != null) {
+            scaleAnimatorSet.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
