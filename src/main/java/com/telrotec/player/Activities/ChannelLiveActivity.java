@@ -1452,7 +1452,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
                 }
             }
             loadingText.setVisibility(View.VISIBLE);
-            (loadingHandler = new Handler(Looper.getMainLooper())).postDelayed(new LoadRunnable(id, 2, this), 500L);
+            if (loadingHandler == null) loadingHandler = new Handler(Looper.getMainLooper());
+            loadingHandler.postDelayed(new LoadRunnable(id, 2, this), 500L);
             return;
         }
         streams = new ArrayList<>();

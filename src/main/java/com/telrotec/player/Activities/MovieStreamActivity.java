@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -377,7 +378,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             // On screens at least 600 dp wide, TV or tv_box devices get 7 columns and others 6.
             columnCount = (AppState.isTv || getResources().getBoolean(R.bool.tv_box)) ? 7 : 6;
         }
-        this.movieRecycler.setLayoutManager(new GridLayoutManager(columnCount));
+        this.movieRecycler.setLayoutManager(new GridLayoutManager(this, columnCount));
         this.loader = (ProgressBar) findViewById(R.id.pb_loader);
         this.movieAdapter = new MovieAdapter(this, this.movies, this, this);
         this.movieRecycler.setAdapter(this.movieAdapter);
@@ -583,7 +584,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
                 }
                 if (categoryMovies.isEmpty()) {
                     StringRequest request = new StringRequest(0,
-                            this.baseUrl + "/player_api.php?username=" + this.username + "&password=" + this.password
+                            this.baseUrl + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password)
                             + "&action=get_vod_streams&category_id=" + cat_id + AppState.getUrlParams(this),
                             new MovieStreamsResponseListener(this, cat_id), new StreamErrorListener(this));
                     // The request gets a 120000 ms timeout, 1 retry and a 1.0 backoff multiplier.
@@ -660,6 +661,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
                             recentMovies.add(ms);
                         } while (c.moveToNext());
                     }
+                    c.close();
                     this.movies = recentMovies;
                 } else if (cat_id == -4) {
                     this.movies = (ArrayList) AppState.repository.getLatestMovieStreamsGetterSetters();
@@ -750,7 +752,9 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             this.loadingText.setVisibility(View.VISIBLE);
             // Until data or the cache is ready, the load is retried from the main looper after 500
             // ms. onDestroy removes pending callbacks from this handler.
-            this.handler = new Handler(Looper.getMainLooper());
+            if (this.handler == null) {
+                this.handler = new Handler(Looper.getMainLooper());
+            }
             this.handler.postDelayed(new LoadRunnable(cat_id, 5, this), 500);
         }
     }
