@@ -391,8 +391,6 @@ public class MultiScreenActivity extends BaseActivity implements CategoryListene
             obj.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE).invoke(obj, Boolean.TRUE);
         } catch (Exception e) {
             Log.w("TAG", "error forcing menu icons to show", e);
-            popupMenu.show();
-            return;
         }
         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(2, this, str));
         popupMenu.show();
