@@ -116,7 +116,7 @@ public class MultiScreenFourActivity extends BaseActivity implements CategoryLis
         // The list is built before this, so the bar is shown and hidden within the same call.
         activity1.loadingBar.setVisibility(View.VISIBLE);
         activity1.categoryAdapter = new CategoriesAdapter(activity, activity1.categories, activity);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
         activity1.categoryRecyclerView.setLayoutManager(mLayoutManager);
         activity1.categoryRecyclerView.setAdapter(activity1.categoryAdapter);
         activity1.categoryRecyclerView.setNestedScrollingEnabled(false);
@@ -373,7 +373,7 @@ public class MultiScreenFourActivity extends BaseActivity implements CategoryLis
         // The stream adapter replaces the category adapter on the same recycler view, so the open
         // dialog switches from categories to streams.
         SelectionListAdapter selectionListAdapter = new SelectionListAdapter(this, streams, new DispatchAdapter(6, this));
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         categoryRecyclerView.setLayoutManager(mLayoutManager);
         categoryRecyclerView.setAdapter(selectionListAdapter);
         categoryRecyclerView.setNestedScrollingEnabled(false);
