@@ -43,7 +43,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 } else {
                     multiScreenOneActivity.settingsText.setText(R.string.categories);
                     multiScreenOneActivity.categoryAdapter = new CategoriesAdapter(multiScreenOneActivity, multiScreenOneActivity.categoryList, multiScreenOneActivity);
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(multiScreenOneActivity, 2);
                     multiScreenOneActivity.categoryRecycler.setLayoutManager(gridLayoutManager);
                     multiScreenOneActivity.categoryRecycler.setAdapter(multiScreenOneActivity.categoryAdapter);
                     multiScreenOneActivity.categoryRecycler.setNestedScrollingEnabled(false);

@@ -118,7 +118,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
         activity.settingsText.setText(activity.getString(R.string.categories));
         activity.loader.setVisibility(View.VISIBLE);
         activity.categoryAdapter = new CategoriesAdapter(activity, activity.categoryList, activity);
-        GridLayoutManager ll = new GridLayoutManager(2);
+        GridLayoutManager ll = new GridLayoutManager(activity, 2);
         activity.categoryRecycler.setLayoutManager(ll);
         activity.categoryRecycler.setAdapter(activity.categoryAdapter);
         activity.categoryRecycler.setNestedScrollingEnabled(false);
@@ -470,9 +470,9 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
             startActivity(detailsIntent);
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
-            // Returning false leaves the long press unconsumed, so the box may still deliver its
-            // click on release.
-            return false;
+            // Returning true consumes the long press, so the box does not also deliver its click on
+            // release.
+            return true;
         });
 
         videoBox3.setOnLongClickListener(view->{
@@ -486,7 +486,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
             detailsIntent.putExtra("from", "player3");
             startActivity(detailsIntent);
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-            return false;
+            return true;
         });
 
         videoBox2.setOnLongClickListener(view->{
@@ -500,7 +500,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
             detailsIntent.putExtra("from", "player2");
             startActivity(detailsIntent);
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-            return false;
+            return true;
         });
 
         videoBox4.setOnLongClickListener(view->{
@@ -514,7 +514,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
             detailsIntent.putExtra("from", "player4");
             startActivity(detailsIntent);
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-            return false;
+            return true;
         });
 
     }
@@ -639,11 +639,9 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
             Method setForceIcons = menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", boolean.class);
             setForceIcons.invoke(menuPopupHelper, true);
         } catch (Exception e) {
-            // On failure the menu is still shown, but the method returns before the item click
-            // listener below is attached.
+            // On failure the menu is still shown, without icons, with the item click listener
+            // attached.
             Log.w("TAG", "error forcing menu icons to show", e);
-            popup.show();
-            return;
         }
         popup.setOnMenuItemClickListener(new MenuItemClickListener(5,this,type));
         popup.show();
@@ -757,7 +755,7 @@ public class MultiScreenOneActivity extends BaseActivity implements CategoryList
 
 
         SelectionListAdapter streamListAdapter = new SelectionListAdapter(this, streamList,new CryptoProxyHandler(8,this));
-        GridLayoutManager ll = new GridLayoutManager(2);
+        GridLayoutManager ll = new GridLayoutManager(this, 2);
         categoryRecycler.setLayoutManager(ll);
         categoryRecycler.setAdapter(streamListAdapter);
         categoryRecycler.setNestedScrollingEnabled(false);
