@@ -117,7 +117,7 @@ public class MultiScreenThreeActivity extends BaseActivity implements CategoryLi
         categories.add(new LiveCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         categories.add(new LiveCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
         categories.addAll(AppState.allData.getLiveCategoryGetterSetters(this));
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new CategoriesAdapter(this, categories, this));
         loadingDialog.show();
     }
