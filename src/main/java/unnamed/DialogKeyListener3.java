@@ -45,7 +45,7 @@ public final class DialogKeyListener3 implements DialogInterface.OnKeyListener {
                         MultiScreenTwoActivity multiScreenTwoActivity2 = this.activity;
 
 
-                        GridLayoutManager layoutManager = new GridLayoutManager(2);
+                        GridLayoutManager layoutManager = new GridLayoutManager(multiScreenTwoActivity2, 2);
 
                         multiScreenTwoActivity2.recyclerView.setLayoutManager(layoutManager);
                         multiScreenTwoActivity2.recyclerView.setAdapter(multiScreenTwoActivity2.categoryAdapter);

@@ -124,7 +124,7 @@ public class MultiScreenTwoActivity extends BaseActivity implements CategoryList
         activity.settingsText.setText(activity.getString(R.string.categories));
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.categoryAdapter = new CategoriesAdapter(activity, activity.categories, activity);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         activity.recyclerView.setLayoutManager(gridLayoutManager);
         activity.recyclerView.setAdapter(activity.categoryAdapter);
         activity.recyclerView.setNestedScrollingEnabled(false);
@@ -178,7 +178,7 @@ public class MultiScreenTwoActivity extends BaseActivity implements CategoryList
     /**
      * Pops up the stream menu for one slot. Icons are forced on by calling setForceShowIcon
      * through reflection on the private mPopup field. If that field or method is missing, the
-     * catch shows the menu and returns early, so the item click listener is never registered.
+     * menu still shows, without icons, with the item click listener.
      */
     public final void showStreamMenu(View view, String selectedPlayer) {
         ContextThemeWrapper ctw = new ContextThemeWrapper(this, R.style.MenuItems);
@@ -193,8 +193,6 @@ public class MultiScreenTwoActivity extends BaseActivity implements CategoryList
             mPopup.getClass().getDeclaredMethod("setForceShowIcon", parameterTypes).invoke(mPopup, Boolean.TRUE);
         } catch (Exception e) {
             Log.w("TAG", "error forcing menu icons to show", e);
-            popup.show();
-            return;
         }
 
         popup.setOnMenuItemClickListener(new MenuItemClickListener(7, this, selectedPlayer));
@@ -417,7 +415,7 @@ public class MultiScreenTwoActivity extends BaseActivity implements CategoryList
         }
         // The adapter is replaced on every selection instead of being updated in place.
         RecyclerView.Adapter adapter = new SelectionListAdapter(this, streams, new DispatchAdapter(7, this));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
