@@ -2436,7 +2436,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             grid.setUpOnFirstItemListener(new LiveActivityCallbacks(this, 2));
         } else {
             RecyclerView list = (RecyclerView) c;
-            list.setLayoutManager(new LinearLayoutManager(1));
+            list.setLayoutManager(new LinearLayoutManager(this));
             list.setAdapter(categoryAdapter);
             list.setNestedScrollingEnabled(false);
             if (!AppState.isTv) {

@@ -190,7 +190,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
         ImageView coverImageShadow = (ImageView) findViewById(R.id.coverImageShadow);
         channel_rcv = findViewById(R.id.channel_rcv);
         series_season_recyclerView = findViewById(R.id.series_season_recycler_view);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         channel_rcv.setLayoutManager(mLayoutManager);
 
         channel_rcv.setNestedScrollingEnabled(false);
@@ -200,7 +200,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
             channel_rcv.setFocusable(false);
         }
 
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         series_season_recyclerView.setLayoutManager(mLayoutManager2);
         series_season_recyclerView.setNestedScrollingEnabled(false);
         if (!AppState.isBox) {
@@ -218,7 +218,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
         seriesName = getIntent().getStringExtra("name");
         cover = getIntent().getStringExtra("cover");
         // An empty cover shows the no-poster backdrop without starting a load.
-        if (!cover.isEmpty()){
+        if (cover != null && !cover.isEmpty()){
             ImageRequest coverRequest = ImageLoader.instance.with(this).load(cover);
             coverRequest.placeholder = CacheSerializer.resolveAttr(this, R.attr.loading_poster_backdrop);
             coverRequest.error = CacheSerializer.resolveAttr(this, R.attr.no_poster_backdrop);
@@ -262,7 +262,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
         pb_loader.setVisibility(View.VISIBLE);
         // Credentials and the series id are sent as query parameters, and the extra params from
         // AppState go last.
-        String url = server_url + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_info&series_id=" + seriesId + AppState.getExtraParams(this);
+        String url = server_url + "/player_api.php?username=" + android.net.Uri.encode(username) + "&password=" + android.net.Uri.encode(password) + "&action=get_series_info&series_id=" + seriesId + AppState.getExtraParams(this);
         StringRequest seasonRequest = new StringRequest(
             Request.Method.GET,
             url,
