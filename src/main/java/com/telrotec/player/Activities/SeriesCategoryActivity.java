@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -332,7 +333,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
             columns = notBlurred ? 6 : 7;
         }
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(columns);
+        GridLayoutManager layoutManager2 = new GridLayoutManager(this, columns);
         channelRecycler.setLayoutManager(layoutManager2);
 
         // Category RecyclerView
@@ -582,7 +583,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
             loadingText.setVisibility(View.VISIBLE);
 
             // Try again after a short delay
-            handler = new Handler(Looper.getMainLooper());
+            if (handler == null) handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new LoadSeriesRunnable(this, category_id, isSeriesAllLoaded), 500);
             return;
         }
@@ -652,7 +653,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
 
                 if (categorySeries.isEmpty()) {
                     StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
-                            baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series&category_id=" + category_id + AppState.getUrlParams(this),
+                            baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series&category_id=" + category_id + AppState.getUrlParams(this),
                             new SeriesResponseListener(this, category_id),
                             new SeriesErrorListener(this));
 
