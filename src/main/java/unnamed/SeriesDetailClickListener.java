@@ -10,8 +10,8 @@ import com.telrotec.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.telrotec.player.R;
 
 /**
- * Buttons of the series detail screen: 0 back, 1 play (opens the seasons), 2 add to or remove
- * from the favourites (the button whose label the screen sets to add/remove).
+ * Buttons of the series detail screen: 0 add to or remove from the favourites (the button whose
+ * label the screen sets to add/remove), 1 play (opens the seasons), 2 back.
  */
 public final class SeriesDetailClickListener implements View.OnClickListener {
     public final SeriesDetailActivity activity;
@@ -27,19 +27,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
         SeriesDetailActivity a = activity;
         SeriesStreamsGetterSetter series = a.seriesList.get(a.position);
         switch (kind) {
-            case 0:
-                a.finish();
-                break;
-            case 1: {
-                Intent intent = new Intent(a, SeasonActivity.class);
-                intent.putExtra("seriesID", series.getSeries_id());
-                intent.putExtra("catId", series.getCategory_id());
-                intent.putExtra("name", series.getName());
-                intent.putExtra("cover", series.getCover());
-                a.startActivity(intent);
-                break;
-            }
-            default: {
+            case 0: {
                 DatabaseHelper db = new DatabaseHelper(a);
                 boolean fave = a.favouriteIcon.getVisibility() == View.VISIBLE;
                 if (fave) {
@@ -49,10 +37,22 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 }
                 series.setFave(!fave);
                 a.favouriteIcon.setVisibility(fave ? View.GONE : View.VISIBLE);
-                a.backButton.setText(fave ? R.string.add_to_favourite : R.string.remove_from_favourite);
+                a.addToFavouriteButton.setText(fave ? R.string.add_to_favourite : R.string.remove_from_favourite);
                 Toast.makeText(a, fave ? R.string.msg_removed_from_favorites : R.string.msg_added_to_favorites, Toast.LENGTH_SHORT).show();
                 break;
             }
+            case 1: {
+                Intent intent = new Intent(a, SeasonActivity.class);
+                intent.putExtra("seriesID", series.getSeries_id());
+                intent.putExtra("catId", series.getCategory_id());
+                intent.putExtra("name", series.getName());
+                intent.putExtra("cover", series.getCover());
+                a.startActivity(intent);
+                break;
+            }
+            default:
+                a.finish();
+                break;
         }
     }
 }

@@ -191,17 +191,17 @@ public class SeriesDetailActivity extends BaseActivity {
 
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         ArrayList<SeriesStreamsGetterSetter> favourites = databaseHelper.getFavouriteSeries(username);
-        // A match shows the icon, sets the remove label on backButton and stops. A non-match sets
-        // the add label. If the list is empty the loop never runs, and the layout's defaults
-        // remain.
+        // A match shows the icon, sets the remove label on addToFavouriteButton and stops. A
+        // non-match sets the add label. If the list is empty the loop never runs, and the layout's
+        // defaults remain.
         for (int i = 0; i < favourites.size(); i++) {
             if (seriesId == favourites.get(i).getSeries_id()) {
                 favouriteIcon.setVisibility(View.VISIBLE);
-                backButton.setText(getResources().getString(R.string.remove_from_favourite));
+                addToFavouriteButton.setText(getResources().getString(R.string.remove_from_favourite));
                 break;
             } else {
                 favouriteIcon.setVisibility(View.GONE);
-                backButton.setText(getResources().getString(R.string.add_to_favourite));
+                addToFavouriteButton.setText(getResources().getString(R.string.add_to_favourite));
             }
         }
 
@@ -249,12 +249,15 @@ public class SeriesDetailActivity extends BaseActivity {
         // Update favourite UI if needed
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         ArrayList<SeriesStreamsGetterSetter> favouritesList = databaseHelper.getFavouriteSeries(username);
-        // Only a match changes the UI here. With no match, the state set by onCreate or the
-        // previous resume stays.
+        // The UI is reset to the non-favourite state first; a match then shows the icon and the
+        // remove label.
+        favouriteIcon.setVisibility(View.GONE);
+        addToFavouriteButton.setText(getResources().getString(R.string.add_to_favourite));
         for (int i = 0; i < favouritesList.size(); i++) {
             if (seriesId == favouritesList.get(i).getSeries_id()) {
                 favouriteIcon.setVisibility(View.VISIBLE);
-                backButton.setText(getResources().getString(R.string.remove_from_favourite));
+                addToFavouriteButton.setText(getResources().getString(R.string.remove_from_favourite));
+                break;
             }
         }
     }
