@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.telrotec.player.Activities.SplashActivity;
 
 import java.util.ArrayList;
@@ -32,8 +34,8 @@ public final class CategoriesLoadedRunnable implements Runnable {
         if (movies) requests.add(new String[]{AppUtils.concat(statusUrl, "&action=get_vod_streams", footer), "movieStreams"});
         if (series) requests.add(new String[]{AppUtils.concat(statusUrl, "&action=get_series", footer), "seriesStreams"});
         if (epg) {
-            requests.add(new String[]{activity.baseUrl + "/xmltv.php?username=" + activity.username
-                    + "&password=" + activity.password + footer, "liveEpg"});
+            requests.add(new String[]{activity.baseUrl + "/xmltv.php?username=" + Uri.encode(activity.username)
+                    + "&password=" + Uri.encode(activity.password) + footer, "liveEpg"});
         }
         activity.loadSequentially(requests, 0, new ErrorPostTask(activity, 1));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.net.Uri;
 
 import com.android.volley.toolbox.StringRequest;
 import com.telrotec.player.Activities.SeriesCategoryActivity;
@@ -56,7 +57,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
             case 9: {
                 a.dialogProgressBar.setVisibility(View.VISIBLE);
                 a.dialogContentLayout.setVisibility(View.GONE);
-                StringRequest request = new StringRequest(0, a.baseUrl + "/player_api.php?username=" + a.username + "&password=" + a.password
+                StringRequest request = new StringRequest(0, a.baseUrl + "/player_api.php?username=" + Uri.encode(a.username) + "&password=" + Uri.encode(a.password)
                         + "&action=get_series" + AppState.getUrlParams(a), new SeriesResponseListener(a, -1), new SeriesErrorListener(a));
                 AppUtils.setRetryPolicy(120000, 1, 1f, request);
                 VolleyQueue.getInstance(a.getApplicationContext()).add(request);

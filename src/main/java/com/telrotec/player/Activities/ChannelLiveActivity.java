@@ -681,8 +681,8 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         }
         shortEpgItems = new ArrayList<>();
         StringBuilder urlBuilder = new StringBuilder();
-        AppUtils.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", username, "&password=");
-        String url = urlBuilder.append(password).append("&action=get_short_epg&stream_id=").append(streamId)
+        AppUtils.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        String url = urlBuilder.append(Uri.encode(password)).append("&action=get_short_epg&stream_id=").append(streamId)
                 .append(AppState.getApiSuffix(this)).toString();
         ShortEpgListener listener = new ShortEpgListener(this);
         ShortEpgErrorListener errorListener = new ShortEpgErrorListener();
@@ -1468,7 +1468,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             }
             if (filtered.isEmpty()) {
                 StringRequest categoryRequest = new StringRequest(0,
-                        serverUrl + "/player_api.php?username=" + username + "&password=" + password
+                        serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password)
                                 + "&action=get_live_streams&category_id=" + id + AppState.getApiSuffix(this),
                         new CategoryStreamsListener(this), new CategoryStreamsErrorListener(this));
                 // 120 s timeout with one retry at the same length.

@@ -384,8 +384,8 @@ public class MovieDetailActivity extends BaseActivity {
             // Builds
             // <server>/player_api.php?username=<user>&password=<pass>&action=get_vod_info&vod_id=<id>
             // plus the auth suffix.
-            AppUtils.appendAll(sb, serverUrl, "/player_api.php?username=", user, "&password=");
-            sb.append(pass);
+            AppUtils.appendAll(sb, serverUrl, "/player_api.php?username=", Uri.encode(user), "&password=");
+            sb.append(Uri.encode(pass));
             sb.append("&action=get_vod_info&vod_id=");
             sb.append(streamId);
             sb.append(AppState.getAuthSuffix(this));

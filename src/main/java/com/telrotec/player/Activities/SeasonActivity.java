@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
@@ -262,7 +263,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
         pb_loader.setVisibility(View.VISIBLE);
         // Credentials and the series id are sent as query parameters, and the extra params from
         // AppState go last.
-        String url = server_url + "/player_api.php?username=" + android.net.Uri.encode(username) + "&password=" + android.net.Uri.encode(password) + "&action=get_series_info&series_id=" + seriesId + AppState.getExtraParams(this);
+        String url = server_url + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series_info&series_id=" + seriesId + AppState.getExtraParams(this);
         StringRequest seasonRequest = new StringRequest(
             Request.Method.GET,
             url,
@@ -402,7 +403,7 @@ public class SeasonActivity extends BaseActivity implements FeedbackReasonListen
      */
     public void loadSeriesInfo(String username, int seriesId, String password) {
         pb_loader.setVisibility(View.VISIBLE);
-        String url = server_url + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_info&series_id=" + seriesId + AppState.getExtraParams(this);
+        String url = server_url + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series_info&series_id=" + seriesId + AppState.getExtraParams(this);
         JsonStringRequest request = new JsonStringRequest(
             Request.Method.GET,
             url,

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -247,7 +248,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadLatestMovies(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_latest_movies));
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_latest" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_latest" + AppState.getUrlSuffix(activity),
                 new LatestMoviesListener(activity),
                 new LatestMoviesErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -268,7 +269,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadLatestSeries(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_latest_series));
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_latest" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series_latest" + AppState.getUrlSuffix(activity),
                 new LatestSeriesListener(activity),
                 new LatestSeriesErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -288,7 +289,7 @@ public class SplashActivity extends AppCompatActivity {
     // the status text unchanged.
     public static void loadEpg(SplashActivity activity) {
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/xmltv.php?username=" + activity.username + "&password=" + activity.password + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/xmltv.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + AppState.getUrlSuffix(activity),
                 new EpgListener(activity),
                 new EpgErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -306,7 +307,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void loadLiveStreams(SplashActivity activity) {
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_live_streams" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_live_streams" + AppState.getUrlSuffix(activity),
                 new LiveStreamsListener(activity),
                 new LiveStreamsErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -324,7 +325,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadMovieCategories(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_movies));
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_categories" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_categories" + AppState.getUrlSuffix(activity),
                 new MovieCategoriesListener(activity),
                 new MovieCategoriesErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -342,7 +343,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadMovieStreams(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_movie_streams));
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_streams" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_streams" + AppState.getUrlSuffix(activity),
                 new MovieStreamsListener(activity),
                 new MovieStreamsErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -359,7 +360,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void loadSeriesStreams(SplashActivity activity) {
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series" + AppState.getUrlSuffix(activity),
                 new SeriesStreamsListener(activity),
                 new SeriesStreamsErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -377,7 +378,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadSeriesCategories(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_series));
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_categories" + AppState.getUrlSuffix(activity),
+                Request.Method.GET, activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series_categories" + AppState.getUrlSuffix(activity),
                 new SeriesCategoriesListener(activity),
                 new SeriesCategoriesErrorListener(activity));
         AppUtils.setRetryPolicy(
@@ -689,7 +690,7 @@ public class SplashActivity extends AppCompatActivity {
         AppState.dataMap = new HashMap<>();
 
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getUrlSuffix(this),
+                Request.Method.GET, baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_categories" + AppState.getUrlSuffix(this),
                 new LiveCategoriesListener(this),
                 new LiveCategoriesErrorListener(this));
         AppUtils.setRetryPolicy(
@@ -972,7 +973,7 @@ public class SplashActivity extends AppCompatActivity {
             AppState.liveEpgLoaded = true;
 
             String footer = AppState.getUrlSuffix(this);
-            String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+            String url = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
             Runnable completion = new ErrorPostTask(this, 3);
 
             ArrayList<String[]> categories = new ArrayList<>();
@@ -1447,7 +1448,7 @@ public class SplashActivity extends AppCompatActivity {
         AppState.liveEpgLoaded = !epg;
 
         String footer = AppState.getUrlSuffix(this);
-        String statusUrl = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+        String statusUrl = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
 
         statusText.setText(getString(R.string.splash_loading_categories));
 
@@ -1462,8 +1463,8 @@ public class SplashActivity extends AppCompatActivity {
         if (catReqs.isEmpty()) {
             if (epg) {
                 ArrayList<String[]> epgReqs = new ArrayList<>();
-                epgReqs.add(new String[]{AppUtils.appendAll(new StringBuilder().append(baseUrl).append("/xmltv.php?username=").append(username)
-                        .append("&password="), password, footer), "liveEpg"});
+                epgReqs.add(new String[]{AppUtils.appendAll(new StringBuilder().append(baseUrl).append("/xmltv.php?username=").append(Uri.encode(username))
+                        .append("&password="), Uri.encode(password), footer), "liveEpg"});
                 loadSequentially(epgReqs, 0, new ErrorPostTask(this, 1));
             } else {
                 markAtOnceLoaded();
@@ -1524,7 +1525,7 @@ public class SplashActivity extends AppCompatActivity {
                 resetCacheAndLoad();
             } else {
                 Toast.makeText(this, getString(R.string.error_network_device_offline), Toast.LENGTH_SHORT).show();
-                checkSessionAndRoute();
+                showNetworkError(new Exception(getString(R.string.error_network_device_offline)));
             }
         } else {
             if (prefs == null) prefs = getSharedPreferences("LPTV_PREF", MODE_PRIVATE);

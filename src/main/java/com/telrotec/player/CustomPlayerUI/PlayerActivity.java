@@ -2106,7 +2106,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     public final void fetchShortEpg(String username, int streamID, String token) {
         epgList = new ArrayList<>();
-        String url = serverUrl + "/player_api.php?username=" + username + "&password=" + token + "&action=get_short_epg&stream_id=" + streamID + AppState.getApiSuffix(PlayerActivity.this);
+        String url = serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(token) + "&action=get_short_epg&stream_id=" + streamID + AppState.getApiSuffix(PlayerActivity.this);
         EpgSuccessListener successListener = new EpgSuccessListener(this);
         EpgErrorListener errorListener = new EpgErrorListener(this);
         EpgRequest epgRequest = new EpgRequest(Request.Method.GET, url, successListener, errorListener);

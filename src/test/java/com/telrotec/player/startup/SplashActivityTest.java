@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -114,6 +115,40 @@ public class SplashActivityTest {
         assertFalse(AppState.allData.getLatestMovieStreamsGetterSetters().isEmpty());
         assertFalse(AppState.allData.getLatestSeriesStreamsGetterSetters().isEmpty());
         assertTrue(AppState.allData.getLiveStreamGetterSetters().isEmpty());
+    }
+
+    // A password with characters that a query reserves ("&", "#", a space) logs in, and the load after it signs in the same way.
+    @Test
+    public void passwordWithReservedCharactersLogsInAndLoadsTheContent() throws Exception {
+        SplashActivity first = launch(d -> {
+            try {
+                d.getJSONArray("users").getJSONObject(0).put("username", "ann lee").put("password", "salt & pepper#2");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        LoginUsernamePasswordActivity login = Robolectric.buildActivity(LoginUsernamePasswordActivity.class, startedBy(first)).setup().get();
+        login.emailInput.setText("ann lee");
+        login.rememberMeInput.setText("salt & pepper#2");
+        login.submitButton.performClick();
+        Looping.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SplashActivity reload = Robolectric.buildActivity(SplashActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals(NewDashboardActivity.class.getName(), startedBy(reload).getComponent().getClassName());
+        assertEquals(3, AppState.allData.getHMovieCategoryGetterSetters().size());
+        assertFalse(AppState.allData.getLatestMovieStreamsGetterSetters().isEmpty());
+    }
+
+    // Right after a login with the device offline, the splash shows the network error and its retry button.
+    @Test
+    public void offlineAfterLoginShowsTheErrorWithRetry() throws Exception {
+        Dashboard.storeLogin();
+        panel = PanelServer.start(null);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(context, SplashActivity.class).putExtra("isFromLogin", true)).setup().get();
+        Looping.until(() -> activity.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.errorText.getVisibility());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     // A latest movie without a category is left out of RECENTLY ADDED (Movies button, row 3).
