@@ -663,7 +663,7 @@ public class PlayerActivity extends AppCompatActivity {
                 focusPlayButton = true;
 
                 DatabaseHelper db = new DatabaseHelper(PlayerActivity.this);
-                String[] selectionArgs = {episodeList.get(itemPosition).getTitle(), username};
+                String[] selectionArgs = {episodeList.get(itemPosition).getTitle().replace("'", ""), username};
                 SQLiteDatabase database = db.getWritableDatabase();
                 Cursor cursor = database.rawQuery("SELECT * FROM Episode_Table WHERE title=? AND kinopoisk_url=?", selectionArgs);
                 boolean recordExists = false;
@@ -1206,6 +1206,10 @@ public class PlayerActivity extends AppCompatActivity {
         // A leftover player is dropped here without saving its position. releasePlayer is the path
         // that saves state.
         if (player != null) {
+            if (mediaSession != null) {
+                mediaSession.setActive(false);
+                mediaSession.release();
+            }
             player.removeListener(playerListener);
             player.clearMediaItems();
             player.release();
@@ -1570,9 +1574,10 @@ public class PlayerActivity extends AppCompatActivity {
         lastStreamUrl = null;
         lastSelectedIndex = -1;
 
-        // The network receiver and callback registered in onCreate are released here. The static
+        // The receivers and the network callback registered in onCreate are released here. The static
         // playback state is reset first so the next launch starts clean.
         unregisterReceiver(networkReceiver);
+        unregisterReceiver(closeReceiver);
 
         // Releasing the callback from the ConnectivityManager
         if (networkCallback != null) {

@@ -360,6 +360,27 @@ public class VodScreensTest {
         assertEquals(0, reopened.recyclerView.getAdapter().getItemCount());
     }
 
+    // An episode whose title has an apostrophe, played twice, is listed once in RECENTLY WATCHED.
+    @Test
+    public void episodePlayedTwiceIsListedOnceInRecentlyWatched() throws Exception {
+        panel = PanelServer.start(d -> {
+            catalogue(d);
+            try {
+                d.getJSONArray("series").getJSONObject(0).getJSONArray("seasons").getJSONObject(0).getJSONArray("episodes").put(0, "Doctor's Call");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SeasonActivity s = seasons();
+        for (int i = 0; i < 2; i++) {
+            LiveTestBase.row(s.channel_rcv, 0).findViewById(R.id.cdPlay).performClick();
+            Robolectric.buildActivity(PlayerActivity.class, shadowOf(s).getNextStartedActivity()).setup();
+        }
+        SeriesCategoryActivity a = series();
+        LiveTestBase.row(a.categoryRecycler, 2).performClick();
+        assertEquals(1, next(a, EpisodeActivity.class).recyclerView.getAdapter().getItemCount());
+    }
+
     /** The colour behind a view: the first solid background up the tree, else the window's. */
     static int background(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
