@@ -3,6 +3,7 @@ package com.telrotec.player.Fragments;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +78,8 @@ public class MainDashboardFragment extends Fragment {
     /** Asks the panel for the series categories when the start-up load brought none. */
     public void loadSeriesCategories(Context context) {
         String url = SettingsHolder.provider.get(context).getBaseUrl() + "/player_api.php?username="
-                + PreferenceHelper.getInstance(context).prefs.getString("username", "") + "&password="
-                + PreferenceHelper.getInstance(context).prefs.getString("password", "")
+                + Uri.encode(PreferenceHelper.getInstance(context).prefs.getString("username", "")) + "&password="
+                + Uri.encode(PreferenceHelper.getInstance(context).prefs.getString("password", ""))
                 + "&action=get_series_categories" + AppState.getUrlSuffix(context);
         VolleyQueue.getInstance(context).addToRequestQueue(new StringRequest(0, url, response -> {
             ArrayList<SeriesCategoryGetterSetter> list = new ArrayList<>();
