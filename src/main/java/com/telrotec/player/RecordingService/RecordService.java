@@ -97,8 +97,12 @@ public class RecordService extends Service {
             rs.mediaRecorder.prepare();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            rs.mediaRecorder.reset();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            rs.mediaRecorder.reset();
+            return;
         }
 
         // The projection and its surface are taken after prepare, because getSurface is valid only
@@ -115,6 +119,9 @@ public class RecordService extends Service {
     }
 
     public static void stopRecording(RecordService rs) {
+        if (rs.mediaProjection == null) {
+            return;
+        }
 
         Toast.makeText(rs, rs.getString(R.string.recording_completed_successfully), Toast.LENGTH_SHORT).show();
 
@@ -123,6 +130,8 @@ public class RecordService extends Service {
         rs.mediaProjection.stop();
         rs.mediaRecorder.release(); // 释放资源
         rs.virtualDisplay.release();
+        rs.mediaRecorder = new MediaRecorder();
+        rs.mediaProjection = null;
     }
 
     @Override
@@ -165,6 +174,9 @@ public class RecordService extends Service {
     public final void onDestroy() {
 
         unregisterReceiver(screenReceiver);
+        stopRecording(this);
+        mediaRecorder.release();
+        handler.getLooper().quitSafely();
         stopSelf();
     }
 
