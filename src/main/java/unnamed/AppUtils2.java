@@ -223,8 +223,9 @@ public abstract class AppUtils2 implements p10 {
     }
 
     public static Uri resolveUtf8Subtitle(Context context, Uri uri) {
+        kd detector = null;
         try {
-            kd detector = new kd();
+            detector = new kd();
             int remaining = 8000;
             detector.a = new byte[8000];
             detector.c = new short[256];
@@ -259,6 +260,13 @@ public abstract class AppUtils2 implements p10 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (detector != null && detector.g != null) {
+                try {
+                    detector.g.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return uri;
     }
