@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
@@ -11,7 +12,8 @@ public interface BinderHolder extends IInterface {
         if (binder == null) {
             return null;
         }
-        IInterface local = binder.queryLocalInterface(binder.getClass().getName());
+        IInterface local = binder instanceof Binder
+                ? binder.queryLocalInterface(((Binder) binder).getInterfaceDescriptor()) : null;
         if (local instanceof ChannelInterface) {
             return (ChannelInterface) local;
         }
