@@ -36,6 +36,8 @@ public final class CategoryStreamsListener implements Response.Listener<String> 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new CategoryStreamsErrorListener(activity).onErrorResponse(null);
+            return;
         }
         if (parsed.isEmpty()) {
             activity.streams = parsed;
