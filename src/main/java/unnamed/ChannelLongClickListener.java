@@ -201,6 +201,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                         if (adapter.selectedPosition == position) {
                             adapter.selectedPosition = -1;
                             adapter.notifyDataSetChanged();
+                            adapter.channelActivity.loaderBar.setVisibility(View.GONE);
                             return true;
                         }
                         adapter.selectedPosition = position;
