@@ -169,8 +169,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(insertHelper.context, "" + e, Toast.LENGTH_SHORT).show();
+                            return;
                         } finally {
                             insertDatabase.endTransaction();
+                            insertDatabase.close();
                         }
                     }
                     Toast.makeText((ExternalPlayerActivity)hostContext,((ExternalPlayerActivity)hostContext).getString(R.string.added_external_player),Toast.LENGTH_SHORT).show();
