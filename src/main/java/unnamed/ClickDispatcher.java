@@ -229,6 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (adapter.selectedPosition == position) {
                                 adapter.selectedPosition = -1;
                                 adapter.notifyDataSetChanged();
+                                adapter.channelActivity.loaderBar.setVisibility(8);
                                 return;
                             }
                             adapter.selectedPosition = position;
@@ -359,6 +360,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (adapter.selectedPosition == position) {
                                 adapter.selectedPosition = -1;
                                 adapter.notifyDataSetChanged();
+                                adapter.activity.loader.setVisibility(8);
                                 return;
                             }
                             adapter.selectedPosition = position;
