@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -132,7 +133,7 @@ public final class ClickListener implements View.OnClickListener, Response.Liste
                 // Loads every movie; the reply marks them loaded and closes the dialog.
                 a.reloadProgress.setVisibility(View.VISIBLE);
                 a.reloadContent.setVisibility(View.GONE);
-                StringRequest request = new StringRequest(0, a.baseUrl + "/player_api.php?username=" + a.username + "&password=" + a.password
+                StringRequest request = new StringRequest(0, a.baseUrl + "/player_api.php?username=" + Uri.encode(a.username) + "&password=" + Uri.encode(a.password)
                         + "&action=get_vod_streams" + AppState.getUrlParams(a), this, new StreamErrorListener(a));
                 AppUtils.applyRetryPolicy(120000, 1, 1.0f, request);
                 VolleyQueue.getInstance(a.getApplicationContext()).addToRequestQueue(request);
