@@ -243,6 +243,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
             case 0: {
                 MultiScreenFiveActivity activity = (MultiScreenFiveActivity)this.owner;
                 if (activity.selectedScreen.equals("one")) {
+                    if (activity.playerOne != null) activity.playerOne.release();
                     activity.playerOne = new SimpleExoPlayer.Builder(activity).build();
                     // The same URL rule repeats in every branch. "native" and any unknown format
                     // give <server>/<user>/<pass>/<id><suffix> with type "embed". ".m3u8" adds
@@ -289,6 +290,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerViewOne.setVisibility(0);
                     activity.loadingDialog.dismiss();
                 } else if (activity.selectedScreen.equals("two")) {
+                    if (activity.playerTwo != null) activity.playerTwo.release();
                     activity.playerTwo = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
                         activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
@@ -330,6 +332,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
             default: {
                 MultiScreenThreeActivity activity = (MultiScreenThreeActivity)this.owner;
                 if (activity.selectedScreen.equals("one")) {
+                    if (activity.playerOne != null) activity.playerOne.release();
                     activity.playerOne = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
                         activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
@@ -369,6 +372,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerViewOne.setVisibility(0);
                     activity.loadingDialog.dismiss();
                 } else if (activity.selectedScreen.equals("two")) {
+                    if (activity.playerTwo != null) activity.playerTwo.release();
                     activity.playerTwo = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
                         activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);
@@ -406,6 +410,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerViewTwo.setVisibility(0);
                     activity.loadingDialog.dismiss();
                 } else if (activity.selectedScreen.equals("three")) {
+                    if (activity.playerThree != null) activity.playerThree.release();
                     activity.playerThree = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
                         activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.getUrlSuffix(activity);

@@ -555,6 +555,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
       case 7: {
          MultiScreenActivity activity = (MultiScreenActivity)this.target;
          if (activity.selectedScreen.equals("one")) {
+            if (activity.playerOne != null) activity.playerOne.release();
             activity.playerOne = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                // "native" and any unrecognised format share one URL shape. Only ".m3u8" adds
@@ -606,6 +607,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerViewOne.setVisibility(0);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("two")) {
+            if (activity.playerTwo != null) activity.playerTwo.release();
             activity.playerTwo = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);
@@ -647,6 +649,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerViewTwo.setVisibility(0);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("three")) {
+            if (activity.playerThree != null) activity.playerThree.release();
             activity.playerThree = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);
@@ -688,6 +691,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerViewThree.setVisibility(0);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("four")) {
+            if (activity.playerFour != null) activity.playerFour.release();
             activity.playerFour = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);
@@ -738,6 +742,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
          // Same flow as type 7, with this activity's own listener classes.
          MultiScreenOneActivity.boxStreams.put("player" + (java.util.Arrays.asList("one", "two", "three", "four").indexOf(activity.selectedScreen) + 1), streamId);
          if (activity.selectedScreen.equals("one")) {
+            if (activity.playerOne != null) activity.playerOne.release();
             activity.playerOne = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);
@@ -779,6 +784,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerViewOne.setVisibility(0);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("two")) {
+            if (activity.playerTwo != null) activity.playerTwo.release();
             activity.playerTwo = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);
@@ -820,6 +826,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerViewTwo.setVisibility(0);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("three")) {
+            if (activity.playerThree != null) activity.playerThree.release();
             activity.playerThree = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);
@@ -861,6 +868,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerViewThree.setVisibility(0);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("four")) {
+            if (activity.playerFour != null) activity.playerFour.release();
             activity.playerFour = (new SimpleExoPlayer.Builder(activity)).build();
             if (activity.streamFormat.equals("native")) {
                activity.streamUrl = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId + AppState.getUrlSuffix(activity);

@@ -180,6 +180,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                 MultiScreenFourActivity activity = (MultiScreenFourActivity)this.target;
                 // Only "one" and "two" are handled for this activity.
                 if (activity.screenKey.equals("one")) {
+                    if (activity.player1 != null) activity.player1.release();
                     activity.player1 = new SimpleExoPlayer.Builder(activity).build();
                     // Only "native" and ".m3u8" are matched; any other format gets the same URL
                     // shape as native. lastStreamName holds the URL and lastStreamUrl the source
@@ -232,6 +233,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     activity.playerView1.setVisibility(0);
                     activity.categoriesDialog.dismiss();
                 } else if (activity.screenKey.equals("two")) {
+                    if (activity.player2 != null) activity.player2.release();
                     activity.player2 = new SimpleExoPlayer.Builder(activity).build();
                     if (activity.streamFormat.equals("native")) {
                         activity.lastStreamName = activity.serverUrl + "/" + activity.username + "/" + activity.password + "/" + i + AppState.urlSuffix(activity);
@@ -282,6 +284,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                 // Same steps as the four-screen case, keyed on streamSource and using
                 // serverAddress, sourceName and playlistName.
                 if (multiScreenTwoActivity.streamSource.equals("one")) {
+                    if (multiScreenTwoActivity.player1 != null) multiScreenTwoActivity.player1.release();
                     multiScreenTwoActivity.player1 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
                         // playlistName holds the source type ("embed" or "m3u8"), not a playlist
@@ -325,6 +328,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     multiScreenTwoActivity.playerView1.setVisibility(0);
                     multiScreenTwoActivity.categoriesDialog.dismiss();
                 } else if (multiScreenTwoActivity.streamSource.equals("two")) {
+                    if (multiScreenTwoActivity.player2 != null) multiScreenTwoActivity.player2.release();
                     multiScreenTwoActivity.player2 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
                         multiScreenTwoActivity.sourceName = multiScreenTwoActivity.serverAddress + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.urlSuffix(multiScreenTwoActivity);
@@ -366,6 +370,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     multiScreenTwoActivity.playerView3.setVisibility(0);
                     multiScreenTwoActivity.categoriesDialog.dismiss();
                 } else if (multiScreenTwoActivity.streamSource.equals("three")) {
+                    if (multiScreenTwoActivity.player3 != null) multiScreenTwoActivity.player3.release();
                     multiScreenTwoActivity.player3 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
                         multiScreenTwoActivity.sourceName = multiScreenTwoActivity.serverAddress + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.urlSuffix(multiScreenTwoActivity);
