@@ -34,7 +34,7 @@ public final class DisplayCutoutCompat {
 
     @Override
     public final int hashCode() {
-        return this.cutout.hashCode();
+        return Objects.hashCode(this.cutout);
     }
 
     @Override
