@@ -55,7 +55,7 @@ public final class DownloadsCallback implements FetchHost {
         for (Object o : (List) result) {
             Download download = (Download) o;
             DownloadStatus status = download.getStatus();
-            if ((status == DownloadStatus.QUEUED || status == DownloadStatus.DOWNLOADING || status == DownloadStatus.PAUSED)
+            if ((status == DownloadStatus.QUEUED || status == DownloadStatus.ADDED || status == DownloadStatus.DOWNLOADING || status == DownloadStatus.PAUSED)
                     && download.getFile() != null && download.getFile().contains(appName)) {
                 Toast.makeText(screen, R.string.player_wait_downloads_complete, Toast.LENGTH_SHORT).show();
                 return;
