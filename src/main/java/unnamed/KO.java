@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * androidx.recyclerview OrientationHelper for a horizontal (0) or vertical (1) layout manager:
@@ -31,7 +32,11 @@ public class KO extends qo {
     // getDecoratedMeasurement
     @Override
     public int c(View view) {
-        return horizontal() ? view.getWidth() : view.getHeight();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int decorations = b(view) - e(view) - (horizontal() ? view.getWidth() : view.getHeight());
+        return horizontal()
+                ? view.getMeasuredWidth() + decorations + params.leftMargin + params.rightMargin
+                : view.getMeasuredHeight() + decorations + params.topMargin + params.bottomMargin;
     }
 
     // getDecoratedMeasurementInOther
