@@ -312,11 +312,6 @@ public final class LivePlayerListener implements Player.Listener {
                     this.activity.uiHandler.postDelayed(this.activity.retryTask, 1000L);
                 }
             }
-        } else if (playbackState == 2) {
-            // 2 is Player.STATE_BUFFERING; any buffering saves state and rebuilds the player
-            // through initializePlayer.
-            this.activity.savePlaybackState();
-            this.activity.initializePlayer();
         }
     }
 
