@@ -208,12 +208,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Uri parse = Uri.parse(item.download != null ? item.download.getUrl() : "");
                 DownloadStatus status = item.download.getStatus();
                 // With building set, the name comes from the URL's last path segment, split at its
-                // last dot. The segment must contain a dot, or substring(0, -1) throws. Example:
-                // "12345.mp4" gives base "12345" and extension "mp4".
+                // last dot. A segment without a dot is taken whole as the base, with an empty
+                // extension. Example: "12345.mp4" gives base "12345" and extension "mp4".
                 if (this.building) {
                     String lastSegment = parse.getLastPathSegment();
-                    String ext = lastSegment.substring(0, lastSegment.lastIndexOf('.'));
-                    String substring = lastSegment.substring(lastSegment.lastIndexOf(".") + 1, lastSegment.length());
+                    int dot = lastSegment.lastIndexOf('.');
+                    String ext = dot < 0 ? lastSegment : lastSegment.substring(0, dot);
+                    String substring = dot < 0 ? "" : lastSegment.substring(dot + 1, lastSegment.length());
 
                     // An all-digit base longer than two digits is looked up as a stream id.
                     // "12345.mp4" shows the matching stream's name plus ".mp4", or stays
@@ -356,6 +357,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         downloadHolder.pauseButton.setVisibility(View.GONE);
                         downloadHolder.resumeButton.setVisibility(View.GONE);
                         downloadHolder.retryButton.setOnClickListener(new VpnDialogClickListener(this, downloadHolder, 0, item));
+                        break;
+                    default:
+                        downloadHolder.pauseButton.setVisibility(View.GONE);
+                        downloadHolder.resumeButton.setVisibility(View.GONE);
+                        downloadHolder.retryButton.setVisibility(View.GONE);
                         break;
                 }
 
@@ -608,12 +614,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Resetting building re-enables first-row focus in mode 2 and turns off URL-based naming in
-     * mode 0.
+     * Resetting building re-enables first-row focus in mode 2. In mode 0 building is kept, so
+     * URL-based naming stays as configured.
      */
     public void setItems(ArrayList items) {
         this.items = items;
-        this.building = false;
+        if (this.mode != 0) {
+            this.building = false;
+        }
 
         notifyDataSetChanged();
 
