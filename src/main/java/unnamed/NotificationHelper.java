@@ -61,11 +61,11 @@ public abstract class NotificationHelper {
     }
 
     public static void setPublicLockscreen(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(0);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static void setPrivateLockscreen(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     }
 
     public static void setChannelId(Notification.Builder builder, String str) {
