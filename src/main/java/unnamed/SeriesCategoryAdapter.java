@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
         if (seriesCategoryGetterSetter.getLogo().equals("")) {
             holder.imageLayout.setVisibility(8);
         } else if (seriesCategoryGetterSetter.getLogo().contains("svg")) {
-            // If the SVG load throws, the image layout keeps whatever visibility the recycled row
-            // already had.
+            // If the SVG load throws, the image layout is hidden.
             try {
                 // loadSvg can throw an IOException that its signature does not declare
                 if (false) {
@@ -66,6 +66,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                 CacheSerializer.loadSvg(this.activity, seriesCategoryGetterSetter.getLogo(), holder.imageView);
                 holder.imageLayout.setVisibility(0);
             } catch (IOException ignored) {
+                holder.imageLayout.setVisibility(8);
             }
         } else {
             holder.imageLayout.setVisibility(0);
@@ -98,15 +99,32 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                 try {
                     // A failed favourites query leaves the count at 0, which hides the count label
                     // further down.
-                    favouriteCount = databaseHelper.getWritableDatabase().rawQuery("SELECT * FROM series_favorites WHERE director = ?", new String[]{String.valueOf(this.userKey)}).getCount();
+                    Cursor cursor = databaseHelper.getWritableDatabase().rawQuery("SELECT * FROM series_favorites WHERE director = ?", new String[]{String.valueOf(this.userKey)});
+                    try {
+                        favouriteCount = cursor.getCount();
+                    } finally {
+                        cursor.close();
+                    }
                 } catch (Exception ignored) {
+                } finally {
+                    databaseHelper.close();
                 }
                 countValue = "" + favouriteCount;
                 holder.countText.setText("(" + countValue + ")");
                 holder.imageLayout.setVisibility(0);
                 holder.imageView.setImageResource(R.drawable.favorites_ic);
             } else if (seriesCategoryGetterSetter.getCategory_name().equals("RECENTLY WATCHED")) {
-                countValue = "" + new DatabaseHelper(this.activity).getWritableDatabase().rawQuery("SELECT * FROM Episode_Table WHERE kinopoisk_url = ?", new String[]{String.valueOf(this.userKey)}).getCount();
+                DatabaseHelper recentHelper = new DatabaseHelper(this.activity);
+                try {
+                    Cursor recentCursor = recentHelper.getWritableDatabase().rawQuery("SELECT * FROM Episode_Table WHERE kinopoisk_url = ?", new String[]{String.valueOf(this.userKey)});
+                    try {
+                        countValue = "" + recentCursor.getCount();
+                    } finally {
+                        recentCursor.close();
+                    }
+                } finally {
+                    recentHelper.close();
+                }
                 holder.countText.setText("(" + countValue + ")");
                 holder.imageLayout.setRadius(12.5f);
                 holder.imageLayout.setVisibility(0);
