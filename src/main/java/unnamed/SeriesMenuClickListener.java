@@ -32,8 +32,10 @@ public final class SeriesMenuClickListener implements View.OnClickListener {
             // The episode leaves Episode_Table (kinopoisk_url holds the user) and the list.
             SeriesCache cache = (SeriesCache) menu.adapterRef;
             EpisodeGetterSetter episode = (EpisodeGetterSetter) menu.holder;
-            new DatabaseHelper(cache.context).getWritableDatabase().delete("Episode_Table", "episodeID=? AND kinopoisk_url=?",
+            DatabaseHelper helper = new DatabaseHelper(cache.context);
+            helper.getWritableDatabase().delete("Episode_Table", "episodeID=? AND kinopoisk_url=?",
                     new String[]{String.valueOf(episode.getEpisodeID()), episode.getKinopoisk_url()});
+            helper.close();
             cache.items.remove(episode);
             cache.notifyDataSetChanged();
             Toast.makeText(cache.context, R.string.msg_removed_from_recent_watch, Toast.LENGTH_SHORT).show();
