@@ -36,10 +36,16 @@ public final class SeriesResponseListener implements Response.Listener {
                 if (cat.isEmpty() || cat.equals("null")) {
                     continue;
                 }
+                int catId;
+                try {
+                    catId = Integer.parseInt(cat);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 store.add(new SeriesStreamsGetterSetter(o.optInt("num"), o.optString("name").replace("'", ""), o.optInt("series_id"),
                         o.optString("cover"), o.optString("plot"), o.optString("cast"), o.optString("director"), o.optString("genre"),
                         o.optString("releaseDate"), o.optString("last_modified"), o.optString("rating"), o.optString("rating_5based"),
-                        o.optString("backdrop_path"), o.optString("youtube_trailer"), o.optString("episode_run_time"), Integer.parseInt(cat)));
+                        o.optString("backdrop_path"), o.optString("youtube_trailer"), o.optString("episode_run_time"), catId));
                 added++;
             }
             AppState.dataStore.setSeriesStreamsGetterSetters(store);
