@@ -146,9 +146,11 @@ public final class StreamMenuClickListener implements View.OnClickListener {
                 MovieAdapter adapter = (MovieAdapter) holder.adapter;
                 // The row is removed from movie_recent_watch by stream id before any in-memory
                 // list is touched.
-                new DatabaseHelper(adapter.context).getReadableDatabase()
+                DatabaseHelper recentHelper = new DatabaseHelper(adapter.context);
+                recentHelper.getReadableDatabase()
                         .execSQL(String.format(StringFormats.join(streamId,
                                 "DELETE  FROM movie_recent_watch Where stream_id=")));
+                recentHelper.close();
 
                 Context context = adapter.context;
                 Toast.makeText(
