@@ -311,20 +311,21 @@ public final class TaskRunnable2 implements Runnable {
                     // read.
                     httpURLConnection.setConnectTimeout(10000);
                     httpURLConnection.setReadTimeout(10000);
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
-                    while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine == null) {
-                            break;
-                        } else {
-                            // Lines are rejoined with "\n" whatever their original line endings
-                            // were. The result is then trimmed at both ends.
-                            sb.append(readLine).append("\n");
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()))) {
+                        while (true) {
+                            String readLine = bufferedReader.readLine();
+                            if (readLine == null) {
+                                break;
+                            } else {
+                                // Lines are rejoined with "\n" whatever their original line endings
+                                // were. The result is then trimmed at both ends.
+                                sb.append(readLine).append("\n");
+                            }
                         }
+                    } finally {
+                        httpURLConnection.disconnect();
                     }
-                    bufferedReader.close();
-                    httpURLConnection.disconnect();
                     String trim = sb.toString().trim();
                     // A body without an "[Interface]" section is not treated as a WireGuard
                     // config, and nothing is imported.
