@@ -160,6 +160,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             connection.setConnectTimeout(120000);
             connection.setReadTimeout(120000);
             if (connection.getResponseCode() != 200) {
+                connection.disconnect();
                 return "";
             }
             try (InputStream in = new GZIPInputStream(connection.getInputStream())) {
