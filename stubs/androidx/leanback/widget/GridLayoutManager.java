@@ -4,7 +4,7 @@ package androidx.leanback.widget;
 public final class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
 
     public GridLayoutManager() {
-        super(1);
+        super(null, 1);
     }
 
     /** Obfuscated setNumRows: the number of items across the grid. */

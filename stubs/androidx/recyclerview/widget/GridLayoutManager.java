@@ -15,12 +15,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = Math.max(1, spanCount);
     }
 
-    /** Form the app's code uses: only the span count is given. */
-    public GridLayoutManager(int spanCount) {
-        super(VERTICAL);
-        this.spanCount = Math.max(1, spanCount);
-    }
-
     public void setSpanCount(int spanCount) {
         this.spanCount = Math.max(1, spanCount);
         requestLayout();
