@@ -34,7 +34,7 @@ import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.PreferenceHelper;
 
-/** The login jobs (issue 4) through the real screens, against the panel replacement. */
+/** Logging in through the real screens, against the panel replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
     static PanelServer panel;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AppState;
 
-/** Job 4: the dashboard reaches every section of the app and shows the loaded series categories. */
+/** The dashboard reaches every section of the app and shows the loaded series categories. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDashboardActivityTest {
     @Test

@@ -43,7 +43,7 @@ import unnamed.MovieAdapter;
 import unnamed.SettingsHolder;
 
 /**
- * Jobs 1-3 of the start-up: from the launcher through the remote config (served, encrypted, by
+ * The start-up: from the launcher through the remote config (served, encrypted, by
  * the panel replacement) to the dashboard, the login screen or an error, against the panel.
  */
 @RunWith(RobolectricTestRunner.class)
