@@ -123,26 +123,6 @@ public class AppSettings {
         return "each".equals(text(key));
     }
 
-    public boolean isDataLoaded() {
-        return isOnDemandLoading();
-    }
-
-    public boolean isHideAdult() {
-        return isOnDemandLoading();
-    }
-
-    public boolean isEnabled() {
-        return isOnDemandLoading();
-    }
-
-    public boolean isCountCachingDisabled() {
-        return isOnDemandLoading();
-    }
-
-    public boolean isCategoryRequestsEnabled() {
-        return isOnDemandLoading();
-    }
-
     public boolean isDownloadsEnabled() {
         return sp().getBoolean(KEY_DOWNLOADS_ALLOWED, false);
     }

@@ -293,17 +293,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.lastClickedPosition = position;
                 return;
             }
-            // Passes when the lock overlay is GONE, or for category -1 while the listener is
-            // enabled and movies are not all loaded. In that case it passes even with the overlay
+            // Passes when the lock overlay is GONE, or for category -1 while content loads on
+            // demand and movies are not all loaded. In that case it passes even with the overlay
             // shown.
             case 7: {
                 MovieCategoryAdapter adapter = (MovieCategoryAdapter) this.owner;
                 boolean allLoaded = adapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean("isMoviesAllLoaded", false);
-                boolean enabled = adapter.listener.isEnabled();
+                boolean onDemand = adapter.settings.isOnDemandLoading();
                 LiveCategoryViewHolder categoryHolder = (LiveCategoryViewHolder) this.holder;
                 int visibility = categoryHolder.lockView.getVisibility();
                 MovieCategoryGetterSetter category = (MovieCategoryGetterSetter) this.extra;
-                if (visibility == 8 || (category.getCategory_id() == -1 && enabled && !allLoaded)) {
+                if (visibility == 8 || (category.getCategory_id() == -1 && onDemand && !allLoaded)) {
                     // The progress bar is shown before the lock check, so a locked category also
                     // triggers it.
                     if (!category.getCategory_name().equals("FAVOURITES")
@@ -420,11 +420,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // These two values let the -1 category through while its overlay is shown, the
                     // same rule as case 7.
                     boolean allLoaded = seriesCategoryAdapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean("isSeriesAllLoaded", false);
-                    boolean enabled = seriesCategoryAdapter.categoryHelper.isEnabled();
+                    boolean onDemand = seriesCategoryAdapter.settings.isOnDemandLoading();
                     CategoryViewHolder2 categoryViewHolder2 = (CategoryViewHolder2) this.holder;
                     int visibility = categoryViewHolder2.lockView.getVisibility();
                     SeriesCategoryGetterSetter seriesCategoryGetterSetter = (SeriesCategoryGetterSetter) this.extra;
-                    if (visibility == 8 || (seriesCategoryGetterSetter.getCategory_id() == -1 && enabled && !allLoaded)) {
+                    if (visibility == 8 || (seriesCategoryGetterSetter.getCategory_id() == -1 && onDemand && !allLoaded)) {
                         String key = String.valueOf(seriesCategoryGetterSetter.getCategory_id());
                         if (seriesCategoryAdapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean(key, false)) {
                             // Same password gate as case 7, but PasswordCheckListener gets the
@@ -467,7 +467,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 seriesCategoryAdapter.notifyDataSetChanged();
                                 seriesCategoryAdapter.listActivity.onCategorySelected(seriesCategoryGetterSetter.getCategory_id());
                             }
-                        } else if (seriesCategoryGetterSetter.getCategory_id() == -1 && enabled && !allLoaded) {
+                        } else if (seriesCategoryGetterSetter.getCategory_id() == -1 && onDemand && !allLoaded) {
                             seriesCategoryAdapter.listActivity.onCategorySelected(seriesCategoryGetterSetter.getCategory_id());
                         }
                     }

@@ -25,7 +25,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
     public String directSource;
     public Dialog dialog;
     public ArrayList filteredItems;
-    public AppSettings listener;
+    public AppSettings settings;
     public ArrayList items;
     public int selectedPosition;
     public MovieStreamActivity streamActivity;

@@ -71,9 +71,9 @@ public final class MovieStreamsResponseListener implements Response.Listener {
                 movieStreamsGetterSetters.addAll(movieStreamActivity.movies);
                 AppState.dataStore.setMovieStreamsGetterSetters(movieStreamsGetterSetters);
                 AppUtils2.saveMovieCategoryCounts(MovieStreamActivity.getPrefsEditor(movieStreamActivity), movieStreamActivity.username, AppState.dataStore.getMovieCategoryGetterSetters(movieStreamActivity), AppState.dataStore.getMovieStreamsGetterSetters());
-                // The counts and the latest-movies list are written only when count caching is not
-                // disabled.
-                if (!AppSettings.instance.get(movieStreamActivity).isCountCachingDisabled()) {
+                // The counts and the latest-movies list are written only when content is not loaded
+                // on demand.
+                if (!AppSettings.instance.get(movieStreamActivity).isOnDemandLoading()) {
                     MovieStreamActivity.getPrefsEditor(movieStreamActivity).putString("moviesCount", "" + AppState.dataStore.getMovieStreamsGetterSetters().size()).apply();
                     List distinctMovieItems = AppUtils2.distinctMovieItems(AppState.dataStore.getMovieStreamsGetterSetters());
                     AppState.dataStore.setLatestMovieStreamsGetterSetters(distinctMovieItems);

@@ -29,7 +29,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
     public SeriesCategoryActivity activity;
     public ArrayList filteredCategories;
     public Dialog dialog;
-    public AppSettings categoryHelper;
+    public AppSettings settings;
     public int selectedPosition;
     public SeriesCategoryActivity listActivity;
     public String userKey;

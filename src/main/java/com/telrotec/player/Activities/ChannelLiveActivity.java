@@ -2219,7 +2219,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
         } else {
             logoView.setImageResource(com.telrotec.player.R.drawable.logo);
         }
-        useCategoryRequests = account.isCategoryRequestsEnabled();
+        useCategoryRequests = account.isOnDemandLoading();
         username = PreferenceHelper.getInstance(this).prefs.getString("username", "");
         password = PreferenceHelper.getInstance(this).prefs.getString("password", "");
         PreferenceHelper.getInstance(this);
@@ -2726,7 +2726,7 @@ public class ChannelLiveActivity extends AppCompatActivity implements FilterItem
             if (!AppState.backgroundPath.equals("default")) {
                 mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
             }
-            useCategoryRequests = settingsCompanion.getInstance(this).isCategoryRequestsEnabled();
+            useCategoryRequests = settingsCompanion.getInstance(this).isOnDemandLoading();
             loadCategoryStreams(selectedCategoryId);
         }
         applySystemUiFlags();

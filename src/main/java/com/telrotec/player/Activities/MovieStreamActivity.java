@@ -102,7 +102,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
     public ArrayList categories = new ArrayList();
     public ArrayList movies = new ArrayList();
     public BlurView headerBlur;
-    public boolean dataLoaded = false;
+    public boolean onDemandLoading = false;
     public boolean showingFavourites = false;
     public boolean showingRecent = false;
     public int selectedCategoryId = 0;
@@ -284,7 +284,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             if (!AppState.backgroundPath.equals("default")) {
                 mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
             }
-            dataLoaded = sm.getSettings(this).isDataLoaded();
+            onDemandLoading = sm.getSettings(this).isOnDemandLoading();
         }
         // 775 is LOW_PROFILE | HIDE_NAVIGATION | FULLSCREEN | LAYOUT_STABLE |
         // LAYOUT_HIDE_NAVIGATION. TV adds IMMERSIVE_STICKY (4096) and other devices IMMERSIVE
@@ -361,7 +361,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             this.logoImage.setImageResource(R.drawable.logo);
         }
         this.baseUrl = settings.getBaseUrl();
-        this.dataLoaded = settings.isDataLoaded();
+        this.onDemandLoading = settings.isOnDemandLoading();
         this.logoImage.setOnClickListener(new ClickListener(this, 4));
         this.categoryRecycler = (RecyclerView) findViewById(R.id.category_rcv);
         this.movieRecycler = (RecyclerView) findViewById(R.id.channel_rcv);
@@ -445,7 +445,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
         adapter.directSource = PreferenceHelper.getInstance(this).prefs.getString("username", "");
         PreferenceHelper.getInstance(this).prefs.getString("password", "");
         new DatabaseHelper(this);
-        adapter.listener = sm.getSettings(this);
+        adapter.settings = sm.getSettings(this);
         // The adapter highlights the category chosen by the loop above.
         adapter.selectedPosition = adapterIdx;
         appName = "abc";
@@ -527,7 +527,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
     public final void loadMovies(int cat_id) {
         // Lists are built only once data is marked loaded or the cache is ready. Otherwise the
         // else branch waits and retries.
-        if (this.dataLoaded || AppState.movieStreamsLoaded) {
+        if (this.onDemandLoading || AppState.movieStreamsLoaded) {
             // The grid and the waiting text come back from the wait branch below.
             this.movieRecycler.setVisibility(View.VISIBLE);
             if (this.loadingText != null) {
@@ -540,7 +540,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             // ALL is refused while the full movie list has not been loaded (isMoviesAllLoaded
             // false). A blocking reload dialog is shown instead, built once and reused on later
             // calls.
-            if (this.dataLoaded && cat_id == -1 && !isAllLoaded) {
+            if (this.onDemandLoading && cat_id == -1 && !isAllLoaded) {
                 this.loader.setVisibility(View.GONE);
                 if (this.reloadDialog == null) {
                     this.reloadDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -574,7 +574,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackReasonL
             // A real category (not -1..-4) with no streams in the repository is requested from the
             // server instead, and this method returns. MovieStreamsResponseListener receives the
             // result for that cat_id.
-            if (this.dataLoaded && cat_id != -1 && cat_id != -2 && cat_id != -3 && cat_id != -4) {
+            if (this.onDemandLoading && cat_id != -1 && cat_id != -2 && cat_id != -3 && cat_id != -4) {
                 // A category without cached streams is fetched from the server
                 ArrayList categoryMovies = new ArrayList();
                 for (MovieStreamsGetterSetter m : AppState.repository.getMovieStreamsGetterSetters()) {

@@ -97,7 +97,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
     public Dialog unusedDialog;
     public ProgressBar loader;
     public AppPreferences settingsHelper;
-    public boolean hideAdult = false;
+    public boolean onDemandLoading = false;
     public String baseUrl;
     public String username;
     public String password;
@@ -304,7 +304,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         else
             logoImage.setImageResource(R.drawable.logo);
 
-        hideAdult = helper.isHideAdult();
+        onDemandLoading = helper.isOnDemandLoading();
         baseUrl = helper.getBaseUrl();
 
         logoImage.setOnClickListener(new SeriesCategoryClickListener(this, 4));
@@ -402,7 +402,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         adapter.userKey = PreferenceHelper.getInstance(this).prefs.getString("username", "");
         adapter.activity = this;
         adapter.selectedPosition = categoryPosition;
-        adapter.categoryHelper = AppSettings.provider.getInstance(this);
+        adapter.settings = AppSettings.provider.getInstance(this);
         categoryAdapter = adapter;
         CLinearLayoutManager layoutManager = new CLinearLayoutManager(LinearLayoutManager.VERTICAL);
         categoryRecycler.setLayoutManager(layoutManager);
@@ -502,7 +502,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
             if (!AppState.backgroundImagePath.equals("default"))
                 mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
 
-            hideAdult = AppSettings.provider.getInstance(this).isHideAdult();
+            onDemandLoading = AppSettings.provider.getInstance(this).isOnDemandLoading();
         }
 
         // Re-apply immersive fullscreen mode
@@ -538,8 +538,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         // Check if we need to reload based on category type and loaded status
         boolean isSeriesAllLoaded = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getBoolean("isSeriesAllLoaded", false);
 
-        // If already on same category and it's not ALL category (-1) with hideAdult mode, no need to reload
-        if (category_id == selectedCategoryId && !(category_id == -1 && hideAdult && !isSeriesAllLoaded)) {
+        // If already on same category and it's not ALL category (-1) loading on demand, no need to reload
+        if (category_id == selectedCategoryId && !(category_id == -1 && onDemandLoading && !isSeriesAllLoaded)) {
             return;
         }
 
@@ -550,11 +550,11 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
     }
 
     public final void loadSeries(final int category_id, boolean isSeriesAllLoaded) {
-        // With hideAdult off, the full series list has to be ready first. Until it is, this shows
+        // Loading all at once, the full series list has to be ready first. Until it is, this shows
         // the loader and the waiting text, then tries again every 500 ms through
         // LoadSeriesRunnable with the same arguments. Nothing else on screen changes until a retry
         // gets past this check.
-        if (!hideAdult && !AppState.seriesStreamsLoaded) {
+        if (!onDemandLoading && !AppState.seriesStreamsLoaded) {
             loader.setVisibility(View.VISIBLE);
 
             // Show loading text while the series are not ready yet
@@ -594,7 +594,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
         loader.setVisibility(View.VISIBLE);
 
         // ALL category while not every series is loaded: ask to load them all
-        if (hideAdult && category_id == -1 && !isSeriesAllLoaded) {
+        if (onDemandLoading && category_id == -1 && !isSeriesAllLoaded) {
             loader.setVisibility(View.GONE);
 
             // The load-all dialog is built once and reused. It is shown only if it is not already
@@ -643,7 +643,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackReas
             boolean isFavourites = true;
 
             // If a regular category is not loaded yet, fetch it from the server
-            if (hideAdult && category_id != -1 && category_id != -2 && category_id != -4) {
+            if (onDemandLoading && category_id != -1 && category_id != -2 && category_id != -4) {
                 ArrayList<SeriesStreamsGetterSetter> categorySeries = new ArrayList<>();
                 for (SeriesStreamsGetterSetter series : AppState.dataStore.getSeriesStreamsGetterSetters()) {
                     if (series.getCategory_id() == category_id) {
