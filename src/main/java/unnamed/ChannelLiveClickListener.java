@@ -81,9 +81,9 @@ public final class ChannelLiveClickListener
                 RadioButton radioButton6 = (RadioButton) channelLiveActivity.reportDialog.findViewById(R.id.rb_channel_desc);
                 // Last-added and channel-number sorts are hidden; this screen offers only Normal,
                 // A-Z and Z-A.
-                radioButton4.setVisibility(8);
-                radioButton5.setVisibility(8);
-                radioButton6.setVisibility(8);
+                radioButton4.setVisibility(View.GONE);
+                radioButton5.setVisibility(View.GONE);
+                radioButton6.setVisibility(View.GONE);
                 Button button = (Button) channelLiveActivity.reportDialog.findViewById(R.id.bt_close);
                 if (channelLiveActivity.feedbackText.equals("Normal")) {
                     radioButton.setChecked(true);
@@ -202,13 +202,13 @@ public final class ChannelLiveClickListener
             case 11:
                 // Leaves the full-player mode set by action 12. The main restore runs only while
                 // toolbarBlur is hidden, so a second call changes nothing.
-                if (channelLiveActivity.firstPanel.getVisibility() == 8) {
-                    channelLiveActivity.firstPanel.setVisibility(0);
+                if (channelLiveActivity.firstPanel.getVisibility() == View.GONE) {
+                    channelLiveActivity.firstPanel.setVisibility(View.VISIBLE);
                 }
-                if (channelLiveActivity.toolbarBlur.getVisibility() == 8) {
-                    channelLiveActivity.toolbarBlur.setVisibility(0);
-                    channelLiveActivity.hideLayout.setVisibility(0);
-                    channelLiveActivity.hideSixLayout.setVisibility(0);
+                if (channelLiveActivity.toolbarBlur.getVisibility() == View.GONE) {
+                    channelLiveActivity.toolbarBlur.setVisibility(View.VISIBLE);
+                    channelLiveActivity.hideLayout.setVisibility(View.VISIBLE);
+                    channelLiveActivity.hideSixLayout.setVisibility(View.VISIBLE);
                     // Padding is restored from the saved array in left, top, right, bottom order;
                     // it needs at least four entries.
                     if (channelLiveActivity.toolbarParent != null && channelLiveActivity.toolbarPadding != null) {
@@ -223,8 +223,8 @@ public final class ChannelLiveClickListener
                         channelLiveActivity.playerView.setControllerHideOnTouch(false);
                         channelLiveActivity.playerView.setControllerAutoShow(false);
                         channelLiveActivity.playerView.hideController();
-                        channelLiveActivity.topLayout.setVisibility(8);
-                        channelLiveActivity.skyPlayerLayout.setVisibility(0);
+                        channelLiveActivity.topLayout.setVisibility(View.GONE);
+                        channelLiveActivity.skyPlayerLayout.setVisibility(View.VISIBLE);
                         if (AppState.isTv && ChannelListAdapter.focusedView != null) {
                             ChannelListAdapter.focusedView.setFocusableInTouchMode(true);
                             ChannelListAdapter.focusedView.requestFocus();
@@ -237,12 +237,12 @@ public final class ChannelLiveClickListener
                 // panels, blur and padding are removed.
                 channelLiveActivity.playerView.setControllerAutoShow(true);
                 channelLiveActivity.playerView.setControllerHideOnTouch(true);
-                channelLiveActivity.topLayout.setVisibility(0);
-                channelLiveActivity.hideLayout.setVisibility(8);
-                channelLiveActivity.firstPanel.setVisibility(8);
-                channelLiveActivity.hideSixLayout.setVisibility(8);
-                channelLiveActivity.toolbarBlur.setVisibility(8);
-                channelLiveActivity.skyPlayerLayout.setVisibility(8);
+                channelLiveActivity.topLayout.setVisibility(View.VISIBLE);
+                channelLiveActivity.hideLayout.setVisibility(View.GONE);
+                channelLiveActivity.firstPanel.setVisibility(View.GONE);
+                channelLiveActivity.hideSixLayout.setVisibility(View.GONE);
+                channelLiveActivity.toolbarBlur.setVisibility(View.GONE);
+                channelLiveActivity.skyPlayerLayout.setVisibility(View.GONE);
                 View toolbarParent = channelLiveActivity.toolbarParent;
                 if (toolbarParent != null) {
                     toolbarParent.setPadding(0, 0, 0, 0);
@@ -309,13 +309,13 @@ public final class ChannelLiveClickListener
             case 20:
                 // The search rows are shown only when both are hidden; if either is visible, both
                 // are hidden. hasLoadedStream follows that visibility.
-                if (channelLiveActivity.searchLayoutOne.getVisibility() != 0 && channelLiveActivity.searchLayoutTwo.getVisibility() != 0) {
-                    channelLiveActivity.searchLayoutOne.setVisibility(0);
-                    channelLiveActivity.searchLayoutTwo.setVisibility(0);
+                if (channelLiveActivity.searchLayoutOne.getVisibility() != View.VISIBLE && channelLiveActivity.searchLayoutTwo.getVisibility() != View.VISIBLE) {
+                    channelLiveActivity.searchLayoutOne.setVisibility(View.VISIBLE);
+                    channelLiveActivity.searchLayoutTwo.setVisibility(View.VISIBLE);
                     channelLiveActivity.hasLoadedStream = true;
                 } else {
-                    channelLiveActivity.searchLayoutOne.setVisibility(8);
-                    channelLiveActivity.searchLayoutTwo.setVisibility(8);
+                    channelLiveActivity.searchLayoutOne.setVisibility(View.GONE);
+                    channelLiveActivity.searchLayoutTwo.setVisibility(View.GONE);
                     channelLiveActivity.hasLoadedStream = false;
                 }
                 break;

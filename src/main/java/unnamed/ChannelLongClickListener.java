@@ -79,7 +79,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setLayout(width, height);
                 EpisodeViewHolder episodeHolder = (EpisodeViewHolder) this.itemRef;
-                if (episodeHolder.favouriteIcon.getVisibility() == 0) {
+                if (episodeHolder.favouriteIcon.getVisibility() == View.VISIBLE) {
                     dialog.findViewById(com.telrotec.player.R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                     dialog.findViewById(com.telrotec.player.R.id.itemAddFav).setVisibility(View.GONE);
                     if (AppState.isTvDevice) {
@@ -117,7 +117,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setLayout(width, height);
                 SeriesViewHolder highlightHolder = (SeriesViewHolder) this.itemRef;
-                if (highlightHolder.favouriteIcon.getVisibility() == 0) {
+                if (highlightHolder.favouriteIcon.getVisibility() == View.VISIBLE) {
                     dialog.findViewById(com.telrotec.player.R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                     dialog.findViewById(com.telrotec.player.R.id.itemAddFav).setVisibility(View.GONE);
                     if (AppState.isTvDevice) {

@@ -95,8 +95,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Toast.makeText(downloadedMoviesFragment.requireContext(), downloadedMoviesFragment.getString(R.string.download_deleted_successfully), 0).show();
                         // 0 is VISIBLE and 8 is GONE: an empty list swaps to the empty view.
                         if (downloadedMoviesFragment.downloads.isEmpty()) {
-                            downloadedMoviesFragment.emptyView.setVisibility(0);
-                            downloadedMoviesFragment.listView.setVisibility(8);
+                            downloadedMoviesFragment.emptyView.setVisibility(View.VISIBLE);
+                            downloadedMoviesFragment.listView.setVisibility(View.GONE);
                         }
                     } else {
                         Toast.makeText(downloadedMoviesFragment.requireContext(), downloadedMoviesFragment.getString(R.string.download_unable_to_delete), 0).show();
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         downloadedSeriesFragment.countText.setText(String.valueOf(downloadedSeriesFragment.downloads.size()));
                         Toast.makeText(downloadedSeriesFragment.requireContext(), downloadedSeriesFragment.getString(R.string.download_deleted_successfully), 0).show();
                         if (downloadedSeriesFragment.downloads.isEmpty()) {
-                            downloadedSeriesFragment.emptyView.setVisibility(0);
+                            downloadedSeriesFragment.emptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Toast.makeText(downloadedSeriesFragment.requireContext(), downloadedSeriesFragment.getString(R.string.download_unable_to_delete), 0).show();
@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Acts only while the lock overlay is GONE (8).
             case 2: {
                 LiveCategoryViewHolder categoryHolder = (LiveCategoryViewHolder) this.holder;
-                if (categoryHolder.lockView.getVisibility() == 8) {
+                if (categoryHolder.lockView.getVisibility() == View.GONE) {
                     int visibility = categoryHolder.lockView.getVisibility();
                     LiveCategoryAdapter adapter = (LiveCategoryAdapter) this.owner;
                     if (visibility != 0) {
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // means unlocked.
             case 4: {
                 CategoryViewHolder categoryHolder = (CategoryViewHolder) this.holder;
-                if (categoryHolder.lockView.getVisibility() == 8) {
+                if (categoryHolder.lockView.getVisibility() == View.GONE) {
                     LiveCategoryGetterSetter category = (LiveCategoryGetterSetter) this.extra;
                     String key = String.valueOf(category.getCategory_id());
                     CategoryAdapter adapter = (CategoryAdapter) this.owner;
@@ -199,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // is known.
                     if (!locked && !category.getCategory_name().equals("FAVOURITES")
                             && !category.getCategory_name().equals("RECENTLY WATCHED")) {
-                        adapter.channelActivity.loaderBar.setVisibility(0);
+                        adapter.channelActivity.loaderBar.setVisibility(View.VISIBLE);
                     }
                     int position = this.position;
                     if (locked) {
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (AppState.enteredPassword.isEmpty()) {
                             CategoryAdapter.showPasswordDialog(adapter, category.getCategory_id(), category.getCategory_name(), position, categoryHolder.lockView);
                         } else {
-                            if (categoryHolder.lockView.getVisibility() != 0) {
+                            if (categoryHolder.lockView.getVisibility() != View.VISIBLE) {
                                 if (adapter.selectedPosition == position) {
                                     adapter.selectedPosition = -1;
                                     adapter.notifyDataSetChanged();
@@ -225,11 +225,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     } else {
                         // Reselecting the current row clears the selection and skips loadCategory.
-                        if (categoryHolder.lockView.getVisibility() != 0) {
+                        if (categoryHolder.lockView.getVisibility() != View.VISIBLE) {
                             if (adapter.selectedPosition == position) {
                                 adapter.selectedPosition = -1;
                                 adapter.notifyDataSetChanged();
-                                adapter.channelActivity.loaderBar.setVisibility(8);
+                                adapter.channelActivity.loaderBar.setVisibility(View.GONE);
                                 return;
                             }
                             adapter.selectedPosition = position;
@@ -281,13 +281,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LockCategoryAdapter adapter = (LockCategoryAdapter) this.owner;
                 if (visibility == 0) {
                     ((LockCat) adapter.categories.get(position)).setLocked(false);
-                    lockHolder.lockedIcon.setVisibility(8);
-                    lockHolder.unlockedIcon.setVisibility(0);
+                    lockHolder.lockedIcon.setVisibility(View.GONE);
+                    lockHolder.unlockedIcon.setVisibility(View.VISIBLE);
                     adapter.context.getSharedPreferences("LPTV_PREF", 0).edit().putBoolean(lockCat.getCatId(), false).apply();
                 } else {
                     ((LockCat) adapter.categories.get(position)).setLocked(true);
-                    lockHolder.unlockedIcon.setVisibility(8);
-                    lockHolder.lockedIcon.setVisibility(0);
+                    lockHolder.unlockedIcon.setVisibility(View.GONE);
+                    lockHolder.lockedIcon.setVisibility(View.VISIBLE);
                     adapter.context.getSharedPreferences("LPTV_PREF", 0).edit().putBoolean(lockCat.getCatId(), true).apply();
                 }
                 adapter.lastClickedPosition = position;
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // triggers it.
                     if (!category.getCategory_name().equals("FAVOURITES")
                             && !category.getCategory_name().equals("RECENTLY WATCHED")) {
-                        adapter.activity.loader.setVisibility(0);
+                        adapter.activity.loader.setVisibility(View.VISIBLE);
                     }
                     String key = String.valueOf(category.getCategory_id());
                     boolean locked = adapter.activity.getSharedPreferences("LPTV_PREF", 0).getBoolean(key, false);
@@ -337,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             adapter.dialog.findViewById(R.id.bt_close).setOnClickListener(new ActionClickListener(16, adapter));
                             adapter.dialog.show();
                         } else {
-                            if (categoryHolder.lockView.getVisibility() != 0) {
+                            if (categoryHolder.lockView.getVisibility() != View.VISIBLE) {
                                 if (adapter.selectedPosition == position) {
                                     adapter.selectedPosition = -1;
                                     adapter.notifyDataSetChanged();
@@ -351,16 +351,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                             category.getCategory_name();
                             // selectedCategoryId is set before loadMovies, so the activity
                             // already knows the category when loading starts.
-                            streamActivity.loader.setVisibility(0);
+                            streamActivity.loader.setVisibility(View.VISIBLE);
                             streamActivity.selectedCategoryId = categoryId;
                             streamActivity.loadMovies(categoryId);
                         }
                     } else {
-                        if (categoryHolder.lockView.getVisibility() != 0) {
+                        if (categoryHolder.lockView.getVisibility() != View.VISIBLE) {
                             if (adapter.selectedPosition == position) {
                                 adapter.selectedPosition = -1;
                                 adapter.notifyDataSetChanged();
-                                adapter.activity.loader.setVisibility(8);
+                                adapter.activity.loader.setVisibility(View.GONE);
                                 return;
                             }
                             adapter.selectedPosition = position;
@@ -369,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         MovieStreamActivity streamActivity = adapter.streamActivity;
                         int categoryId = category.getCategory_id();
                         category.getCategory_name();
-                        streamActivity.loader.setVisibility(0);
+                        streamActivity.loader.setVisibility(View.VISIBLE);
                         streamActivity.selectedCategoryId = categoryId;
                         streamActivity.loadMovies(categoryId);
                     }
@@ -389,7 +389,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.loadEpisodes(seriesId, activity.seriesInfo, seriesName);
                 // Only the changed rows are refreshed. A previous value of -1 means nothing was
                 // selected, so there is no old row to redraw.
-                if (((SeasonViewHolder) this.extra).indicatorView.getVisibility() != 0) {
+                if (((SeasonViewHolder) this.extra).indicatorView.getVisibility() != View.VISIBLE) {
                     int previous = episodesAdapter.selectedPosition;
                     int position = this.position;
                     if (previous == position) {
@@ -447,7 +447,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 seriesCategoryAdapter.dialog.findViewById(R.id.bt_close).setOnClickListener(new ActionClickListener(24, seriesCategoryAdapter));
                                 seriesCategoryAdapter.dialog.show();
                             } else {
-                                if (categoryViewHolder2.lockView.getVisibility() != 0) {
+                                if (categoryViewHolder2.lockView.getVisibility() != View.VISIBLE) {
                                     if (seriesCategoryAdapter.selectedPosition == position) {
                                         seriesCategoryAdapter.selectedPosition = -1;
                                         seriesCategoryAdapter.notifyDataSetChanged();
@@ -458,7 +458,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                                 seriesCategoryAdapter.listActivity.onCategorySelected(seriesCategoryGetterSetter.getCategory_id());
                             }
-                        } else if (categoryViewHolder2.lockView.getVisibility() != 0) {
+                        } else if (categoryViewHolder2.lockView.getVisibility() != View.VISIBLE) {
                             if (seriesCategoryAdapter.selectedPosition == position) {
                                 seriesCategoryAdapter.selectedPosition = -1;
                                 seriesCategoryAdapter.notifyDataSetChanged();

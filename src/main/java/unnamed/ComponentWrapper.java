@@ -287,7 +287,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerOne.seekTo(activity.positionOne);
                     activity.playerOne.setPlayWhenReady(true);
                     activity.playerOne.addListener(new FiveScreenPlayerOneListener());
-                    activity.playerViewOne.setVisibility(0);
+                    activity.playerViewOne.setVisibility(View.VISIBLE);
                     activity.loadingDialog.dismiss();
                 } else if (activity.selectedScreen.equals("two")) {
                     if (activity.playerTwo != null) activity.playerTwo.release();
@@ -324,7 +324,7 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerTwo.seekTo(activity.positionTwo);
                     activity.playerTwo.setPlayWhenReady(true);
                     activity.playerTwo.addListener(new FiveScreenPlayerTwoListener());
-                    activity.playerViewTwo.setVisibility(0);
+                    activity.playerViewTwo.setVisibility(View.VISIBLE);
                     activity.loadingDialog.dismiss();
                 }
                 break;
@@ -368,8 +368,8 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerOne.addListener(new ThreeScreenPlayerOneListener());
                     // In the three-screen layout the cover is hidden (8 is GONE) before the player
                     // view is shown; the five-screen layout has no cover.
-                    activity.coverOne.setVisibility(8);
-                    activity.playerViewOne.setVisibility(0);
+                    activity.coverOne.setVisibility(View.GONE);
+                    activity.playerViewOne.setVisibility(View.VISIBLE);
                     activity.loadingDialog.dismiss();
                 } else if (activity.selectedScreen.equals("two")) {
                     if (activity.playerTwo != null) activity.playerTwo.release();
@@ -406,8 +406,8 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerTwo.seekTo(activity.positionTwo);
                     activity.playerTwo.setPlayWhenReady(true);
                     activity.playerTwo.addListener(new ThreeScreenPlayerTwoListener());
-                    activity.coverTwo.setVisibility(8);
-                    activity.playerViewTwo.setVisibility(0);
+                    activity.coverTwo.setVisibility(View.GONE);
+                    activity.playerViewTwo.setVisibility(View.VISIBLE);
                     activity.loadingDialog.dismiss();
                 } else if (activity.selectedScreen.equals("three")) {
                     if (activity.playerThree != null) activity.playerThree.release();
@@ -444,8 +444,8 @@ public final class ComponentWrapper implements StreamSelectionListener, WindowIn
                     activity.playerThree.seekTo(activity.positionThree);
                     activity.playerThree.setPlayWhenReady(true);
                     activity.playerThree.addListener(new ThreeScreenPlayerThreeListener());
-                    activity.coverThree.setVisibility(8);
-                    activity.playerViewThree.setVisibility(0);
+                    activity.coverThree.setVisibility(View.GONE);
+                    activity.playerViewThree.setVisibility(View.VISIBLE);
                     activity.loadingDialog.dismiss();
                 }
                 break;

@@ -601,10 +601,10 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerOne.seekTo(activity.positionOne);
             activity.playerOne.setPlayWhenReady(true);
             activity.playerOne.addListener(new MultiScreenPlayerOneListener());
-            // 8 is View.GONE and 0 is View.VISIBLE: the placeholder is hidden and the player view
+            // The placeholder is hidden and the player view
             // shown.
-            activity.placeholderOne.setVisibility(8);
-            activity.playerViewOne.setVisibility(0);
+            activity.placeholderOne.setVisibility(View.GONE);
+            activity.playerViewOne.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("two")) {
             if (activity.playerTwo != null) activity.playerTwo.release();
@@ -645,8 +645,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerTwo.seekTo(activity.positionTwo);
             activity.playerTwo.setPlayWhenReady(true);
             activity.playerTwo.addListener(new MultiScreenPlayerTwoListener());
-            activity.placeholderTwo.setVisibility(8);
-            activity.playerViewTwo.setVisibility(0);
+            activity.placeholderTwo.setVisibility(View.GONE);
+            activity.playerViewTwo.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("three")) {
             if (activity.playerThree != null) activity.playerThree.release();
@@ -687,8 +687,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerThree.seekTo(activity.positionThree);
             activity.playerThree.setPlayWhenReady(true);
             activity.playerThree.addListener(new MultiScreenPlayerThreeListener());
-            activity.placeholderThree.setVisibility(8);
-            activity.playerViewThree.setVisibility(0);
+            activity.placeholderThree.setVisibility(View.GONE);
+            activity.playerViewThree.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("four")) {
             if (activity.playerFour != null) activity.playerFour.release();
@@ -729,8 +729,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerFour.seekTo(activity.positionFour);
             activity.playerFour.setPlayWhenReady(true);
             activity.playerFour.addListener(new MultiScreenPlayerFourListener());
-            activity.placeholderFour.setVisibility(8);
-            activity.playerViewFour.setVisibility(0);
+            activity.placeholderFour.setVisibility(View.GONE);
+            activity.playerViewFour.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          }
          // A selectedScreen other than "one" to "four" builds nothing and leaves the channel
@@ -780,8 +780,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerOne.seekTo(activity.positionOne);
             activity.playerOne.setPlayWhenReady(true);
             activity.playerOne.addListener(new MultiScreenOnePlayerOneListener());
-            activity.placeholderOne.setVisibility(8);
-            activity.playerViewOne.setVisibility(0);
+            activity.placeholderOne.setVisibility(View.GONE);
+            activity.playerViewOne.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("two")) {
             if (activity.playerTwo != null) activity.playerTwo.release();
@@ -822,8 +822,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerTwo.seekTo(activity.positionTwo);
             activity.playerTwo.setPlayWhenReady(true);
             activity.playerTwo.addListener(new MultiScreenOnePlayerTwoListener());
-            activity.placeholderTwo.setVisibility(8);
-            activity.playerViewTwo.setVisibility(0);
+            activity.placeholderTwo.setVisibility(View.GONE);
+            activity.playerViewTwo.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("three")) {
             if (activity.playerThree != null) activity.playerThree.release();
@@ -864,8 +864,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerThree.seekTo(activity.positionThree);
             activity.playerThree.setPlayWhenReady(true);
             activity.playerThree.addListener(new MultiScreenOnePlayerThreeListener());
-            activity.placeholderThree.setVisibility(8);
-            activity.playerViewThree.setVisibility(0);
+            activity.placeholderThree.setVisibility(View.GONE);
+            activity.playerViewThree.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          } else if (activity.selectedScreen.equals("four")) {
             if (activity.playerFour != null) activity.playerFour.release();
@@ -906,8 +906,8 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerFour.seekTo(activity.positionFour);
             activity.playerFour.setPlayWhenReady(true);
             activity.playerFour.addListener(new MultiScreenOnePlayerFourListener());
-            activity.placeholderFour.setVisibility(8);
-            activity.playerViewFour.setVisibility(0);
+            activity.placeholderFour.setVisibility(View.GONE);
+            activity.playerViewFour.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();
          }
          return;

@@ -227,10 +227,10 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     activity.player1.seekTo(activity.position1);
                     activity.player1.setPlayWhenReady(true);
                     activity.player1.addListener(new MultiScreenFourPlayerOneListener());
-                    // 8 is View.GONE and 0 is View.VISIBLE: the channel picker is hidden and the
+                    // The channel picker is hidden and the
                     // player view shown.
-                    activity.channelLayout1.setVisibility(8);
-                    activity.playerView1.setVisibility(0);
+                    activity.channelLayout1.setVisibility(View.GONE);
+                    activity.playerView1.setVisibility(View.VISIBLE);
                     activity.categoriesDialog.dismiss();
                 } else if (activity.screenKey.equals("two")) {
                     if (activity.player2 != null) activity.player2.release();
@@ -271,8 +271,8 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     activity.player2.seekTo(activity.position2);
                     activity.player2.setPlayWhenReady(true);
                     activity.player2.addListener(new MultiScreenFourPlayerTwoListener());
-                    activity.channelLayout3.setVisibility(8);
-                    activity.playerView3.setVisibility(0);
+                    activity.channelLayout3.setVisibility(View.GONE);
+                    activity.playerView3.setVisibility(View.VISIBLE);
                     activity.categoriesDialog.dismiss();
                 }
 
@@ -324,8 +324,8 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     multiScreenTwoActivity.player1.seekTo(multiScreenTwoActivity.player1Position);
                     multiScreenTwoActivity.player1.setPlayWhenReady(true);
                     multiScreenTwoActivity.player1.addListener(new MultiScreenTwoPlayerOneListener());
-                    multiScreenTwoActivity.addChannelLayout1.setVisibility(8);
-                    multiScreenTwoActivity.playerView1.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout1.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView1.setVisibility(View.VISIBLE);
                     multiScreenTwoActivity.categoriesDialog.dismiss();
                 } else if (multiScreenTwoActivity.streamSource.equals("two")) {
                     if (multiScreenTwoActivity.player2 != null) multiScreenTwoActivity.player2.release();
@@ -366,8 +366,8 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     multiScreenTwoActivity.player2.seekTo(multiScreenTwoActivity.player2Position);
                     multiScreenTwoActivity.player2.setPlayWhenReady(true);
                     multiScreenTwoActivity.player2.addListener(new MultiScreenTwoPlayerTwoListener());
-                    multiScreenTwoActivity.addChannelLayout3.setVisibility(8);
-                    multiScreenTwoActivity.playerView3.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout3.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView3.setVisibility(View.VISIBLE);
                     multiScreenTwoActivity.categoriesDialog.dismiss();
                 } else if (multiScreenTwoActivity.streamSource.equals("three")) {
                     if (multiScreenTwoActivity.player3 != null) multiScreenTwoActivity.player3.release();
@@ -408,8 +408,8 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     multiScreenTwoActivity.player3.seekTo(multiScreenTwoActivity.player3Position);
                     multiScreenTwoActivity.player3.setPlayWhenReady(true);
                     multiScreenTwoActivity.player3.addListener(new MultiScreenTwoPlayerThreeListener());
-                    multiScreenTwoActivity.addChannelLayout2.setVisibility(8);
-                    multiScreenTwoActivity.playerView2.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout2.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView2.setVisibility(View.VISIBLE);
                     multiScreenTwoActivity.categoriesDialog.dismiss();
                 }
 

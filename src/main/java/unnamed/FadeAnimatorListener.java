@@ -31,8 +31,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0:
                 if (this.active) {
-                    // 0 is View.VISIBLE.
-                    this.view.setVisibility(0);
+                    this.view.setVisibility(View.VISIBLE);
                 }
                 return;
             default:
@@ -51,8 +50,8 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0:
                 if (!this.active) {
-                    // 4 is View.INVISIBLE, so the view keeps its layout space.
-                    this.view.setVisibility(4);
+                    // INVISIBLE, so the view keeps its layout space.
+                    this.view.setVisibility(View.INVISIBLE);
                 }
                 return;
             default:

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.C;
@@ -213,9 +214,8 @@ public final class LivePlayerListener implements Player.Listener {
                 if (ChannelLiveActivity.hasPendingResume) {
                     ChannelLiveActivity.hasPendingResume = false;
                     ChannelLiveActivity.player.play();
-                    // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                    if (this.activity.firstPanel.getVisibility() == 0) {
-                        this.activity.errorLayout.setVisibility(8);
+                    if (this.activity.firstPanel.getVisibility() == View.VISIBLE) {
+                        this.activity.errorLayout.setVisibility(View.GONE);
                     }
                 }
                 ChannelLiveActivity.hideLoadingSpinner(this.activity);
@@ -333,16 +333,16 @@ public final class LivePlayerListener implements Player.Listener {
         if (this.activity.switchCounter > 5) {
             this.activity.switchCounter = 0;
             // When hideLayout is visible the error layout is always shown, never the dialog.
-            if (this.activity.hideLayout.getVisibility() == 0) {
+            if (this.activity.hideLayout.getVisibility() == View.VISIBLE) {
                 ChannelLiveActivity.hideLoadingSpinner(this.activity);
-                this.activity.errorLayout.setVisibility(0);
+                this.activity.errorLayout.setVisibility(View.VISIBLE);
                 // -16777216 is 0xFF000000, opaque black.
                 this.activity.playerView.setShutterBackgroundColor(-16777216);
             } else {
                 ChannelLiveActivity.hideLoadingSpinner(this.activity);
                 // The dialog is shown only when showErrorDialogs and isPlayerLocked are both true.
                 if (!ChannelLiveActivity.showErrorDialogs || !ChannelLiveActivity.isPlayerLocked) {
-                    this.activity.errorLayout.setVisibility(0);
+                    this.activity.errorLayout.setVisibility(View.VISIBLE);
                     this.activity.playerView.setShutterBackgroundColor(-16777216);
                 } else {
                     String localizedMessage = error.getLocalizedMessage();

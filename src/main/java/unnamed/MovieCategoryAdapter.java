@@ -64,18 +64,18 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
         TextView textView = holder.nameView;
         textView.setText(movieCategoryGetterSetter.getCategory_name());
         if (movieCategoryGetterSetter.getLogo().equals("")) {
-            holder.imageLayout.setVisibility(8);
+            holder.imageLayout.setVisibility(View.GONE);
         } else if (movieCategoryGetterSetter.getLogo().contains("svg")) {
             try {
                 if (false) {
                     throw (IOException) null;
                 }
                 CacheSerializer.loadSvg(this.activity, movieCategoryGetterSetter.getLogo(), holder.imageView);
-                holder.imageLayout.setVisibility(0);
+                holder.imageLayout.setVisibility(View.VISIBLE);
             } catch (IOException unused) {
             }
         } else {
-            holder.imageLayout.setVisibility(0);
+            holder.imageLayout.setVisibility(View.VISIBLE);
             ImageRequest load = ImageLoader.instance.with(this.activity).load(movieCategoryGetterSetter.getLogo());
             load.loadingPlaceholder = CacheSerializer.resolveAttribute(this.activity, R.attr.loading_poster_cat);
             load.errorPlaceholder = CacheSerializer.resolveAttribute(this.activity, R.attr.no_poster_cat);
@@ -95,7 +95,7 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             }
             string = "" + favoritesCount;
             holder.countView.setText("(" + string + ")");
-            holder.imageLayout.setVisibility(0);
+            holder.imageLayout.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(R.drawable.favorites_ic);
         } else if (movieCategoryGetterSetter.getCategory_name().equals("RECENTLY WATCHED")) {
             string = "" + new DatabaseHelper(this.activity).getWritableDatabase()
@@ -103,12 +103,12 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
                     .getCount();
             holder.countView.setText("(" + string + ")");
             holder.imageLayout.setRadius(12.5f);
-            holder.imageLayout.setVisibility(0);
+            holder.imageLayout.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(R.drawable.recent_ic);
         } else if (movieCategoryGetterSetter.getCategory_name().equals("RECENTLY ADDED")) {
             string = this.activity.getSharedPreferences("LPTV_PREF", 0).getString("latestMoviesCount", "0");
             holder.countView.setText("(" + string + ")");
-            holder.imageLayout.setVisibility(0);
+            holder.imageLayout.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(R.drawable.latest_ic);
         } else {
             if (movieCategoryGetterSetter.getCount() != 0) {
@@ -119,18 +119,18 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             holder.countView.setText("(" + string + ")");
         }
         if (string.equals("0")) {
-            holder.countView.setVisibility(8);
+            holder.countView.setVisibility(View.GONE);
         } else {
-            holder.countView.setVisibility(0);
+            holder.countView.setVisibility(View.VISIBLE);
         }
         if (this.selectedPosition == i) {
             if (!MovieStreamActivity.sInitialized) {
-                holder.selectedBg.setVisibility(0);
-                holder.bottomLine.setVisibility(0);
+                holder.selectedBg.setVisibility(View.VISIBLE);
+                holder.bottomLine.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.selectedBg.setVisibility(8);
-            holder.bottomLine.setVisibility(8);
+            holder.selectedBg.setVisibility(View.GONE);
+            holder.bottomLine.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new ClickDispatcher(this, holder, movieCategoryGetterSetter, i, 7));
         if (AppState.isTvMode) {

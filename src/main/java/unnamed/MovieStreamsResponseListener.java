@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.telrotec.player.Activities.MovieStreamActivity;
 import com.telrotec.player.GetterSetter.MovieStreamsGetterSetter;
@@ -92,29 +94,28 @@ public final class MovieStreamsResponseListener implements Response.Listener {
                 movieStreamActivity.genreList = AppUtils2.collectGenreFilters(movieStreamActivity.movies);
                 movieStreamActivity.actorList = AppUtils2.collectActorFilters(movieStreamActivity.movies);
                 if (movieStreamActivity.genreList.isEmpty() && movieStreamActivity.actorList.isEmpty()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    movieStreamActivity.filterCard.setVisibility(8);
+                    movieStreamActivity.filterCard.setVisibility(View.GONE);
                 } else {
                     if (movieStreamActivity.genreList.isEmpty()) {
-                        movieStreamActivity.genresFilterView.setVisibility(8);
+                        movieStreamActivity.genresFilterView.setVisibility(View.GONE);
                     } else {
-                        movieStreamActivity.genresFilterView.setVisibility(0);
+                        movieStreamActivity.genresFilterView.setVisibility(View.VISIBLE);
                     }
                     if (movieStreamActivity.actorList.isEmpty()) {
-                        movieStreamActivity.actorsFilterView.setVisibility(8);
+                        movieStreamActivity.actorsFilterView.setVisibility(View.GONE);
                     } else {
-                        movieStreamActivity.actorsFilterView.setVisibility(0);
+                        movieStreamActivity.actorsFilterView.setVisibility(View.VISIBLE);
                     }
-                    movieStreamActivity.filterCard.setVisibility(0);
+                    movieStreamActivity.filterCard.setVisibility(View.VISIBLE);
                 }
             } else {
                 movieStreamActivity.movieAdapter.clearFilter();
-                movieStreamActivity.filterLayout.setVisibility(8);
-                movieStreamActivity.filterCard.setVisibility(8);
+                movieStreamActivity.filterLayout.setVisibility(View.GONE);
+                movieStreamActivity.filterCard.setVisibility(View.GONE);
             }
             movieStreamActivity.updateFocusRoutes();
             movieStreamActivity.movieAdapter.setItems(movieStreamActivity.movies, movieStreamActivity.showingFavourites, movieStreamActivity.showingRecent);
-            movieStreamActivity.loader.setVisibility(8);
+            movieStreamActivity.loader.setVisibility(View.GONE);
             // "Normal", "A-Z" and "Z-A" choose comparator modes 12, 13 and 14. Any other value,
             // including a missing "", keeps the received order. Each sort runs after setItems, so
             // notifyDataSetChanged follows it.
@@ -139,7 +140,7 @@ public final class MovieStreamsResponseListener implements Response.Listener {
             // On any failure, whatever was parsed is still shown and the loader hidden. The filter
             // views are left as they were.
             movieStreamActivity.movieAdapter.setItems(movieStreamActivity.movies, movieStreamActivity.showingFavourites, movieStreamActivity.showingRecent);
-            movieStreamActivity.loader.setVisibility(8);
+            movieStreamActivity.loader.setVisibility(View.GONE);
         }
     }
 }

@@ -27,9 +27,9 @@ public final class ScrollOverflowListener implements ViewTreeObserver.OnGlobalLa
         View overflow = this.overflowView;
         // A missing child counts as no overflow; 0 is VISIBLE and 8 is GONE.
         if (childAt != null && childAt.getHeight() > scroll.getHeight()) {
-            overflow.setVisibility(0);
+            overflow.setVisibility(View.VISIBLE);
         } else {
-            overflow.setVisibility(8);
+            overflow.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -30,7 +31,7 @@ public final class SeasonInfoResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         SeasonActivity a = activity;
-        a.pb_loader.setVisibility(8);
+        a.pb_loader.setVisibility(View.GONE);
         try {
             JSONObject reply = new JSONObject((String) response);
             a.seriesInfo = reply;

@@ -78,10 +78,10 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
                 sb.append(filterItem.getCount());
                 sb.append(")");
                 viewHolder.countText.setText(sb.toString());
-                // The last row hides its divider; 8 is View.GONE. Nothing here makes the divider
+                // The last row hides its divider. Nothing here makes the divider
                 // visible again.
                 if (position == items.size() - 1) {
-                    viewHolder.lineView.setVisibility(8);
+                    viewHolder.lineView.setVisibility(View.GONE);
                 }
                 viewHolder.itemView.setOnClickListener(new StartClickListener(5, this, filterItem));
                 // Holders are never recycled, so a hidden divider or requested focus cannot carry

@@ -55,7 +55,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
         holder.nameText.setText(seriesCategoryGetterSetter.getCategory_name());
         // An empty logo hides the image. A null logo would throw here.
         if (seriesCategoryGetterSetter.getLogo().equals("")) {
-            holder.imageLayout.setVisibility(8);
+            holder.imageLayout.setVisibility(View.GONE);
         } else if (seriesCategoryGetterSetter.getLogo().contains("svg")) {
             // If the SVG load throws, the image layout is hidden.
             try {
@@ -64,12 +64,12 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                     throw (IOException) null;
                 }
                 CacheSerializer.loadSvg(this.activity, seriesCategoryGetterSetter.getLogo(), holder.imageView);
-                holder.imageLayout.setVisibility(0);
+                holder.imageLayout.setVisibility(View.VISIBLE);
             } catch (IOException ignored) {
-                holder.imageLayout.setVisibility(8);
+                holder.imageLayout.setVisibility(View.GONE);
             }
         } else {
-            holder.imageLayout.setVisibility(0);
+            holder.imageLayout.setVisibility(View.VISIBLE);
             SeriesCategoryActivity seriesCategoryActivity = this.activity;
             ImageRequest imageRequest = ImageLoader.instance.with(seriesCategoryActivity).load(seriesCategoryGetterSetter.getLogo());
             imageRequest.placeholder = CacheSerializer.resolveAttr(seriesCategoryActivity, R.attr.loading_poster_cat);
@@ -91,7 +91,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
             if (equals) {
                 countValue = seriesActivity.getSharedPreferences("LPTV_PREF", 0).getString("latestSeriesCount", "0");
                 holder.countText.setText("(" + countValue + ")");
-                holder.imageLayout.setVisibility(0);
+                holder.imageLayout.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.latest_ic);
             } else if (seriesCategoryGetterSetter.getCategory_name().equals("FAVOURITES")) {
                 int favouriteCount = 0;
@@ -111,7 +111,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                 }
                 countValue = "" + favouriteCount;
                 holder.countText.setText("(" + countValue + ")");
-                holder.imageLayout.setVisibility(0);
+                holder.imageLayout.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.favorites_ic);
             } else if (seriesCategoryGetterSetter.getCategory_name().equals("RECENTLY WATCHED")) {
                 DatabaseHelper recentHelper = new DatabaseHelper(this.activity);
@@ -127,7 +127,7 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                 }
                 holder.countText.setText("(" + countValue + ")");
                 holder.imageLayout.setRadius(12.5f);
-                holder.imageLayout.setVisibility(0);
+                holder.imageLayout.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.recent_ic);
             } else {
                 // A zero count falls back to a per-category, per-user key. For example, category 7
@@ -144,20 +144,20 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
         // Only the exact string "0" hides the label. Any other string, non-numeric ones included,
         // shows it.
         if (str.equals("0")) {
-            holder.countText.setVisibility(8);
+            holder.countText.setVisibility(View.GONE);
         } else {
-            holder.countText.setVisibility(0);
+            holder.countText.setVisibility(View.VISIBLE);
         }
         // While sortPlaceholderFlag is set, the selected row's highlight views are left as they
         // are.
         if (this.selectedPosition == i) {
             if (!SeriesCategoryActivity.sortPlaceholderFlag) {
-                holder.bottomLine.setVisibility(0);
-                holder.selectedBg.setVisibility(0);
+                holder.bottomLine.setVisibility(View.VISIBLE);
+                holder.selectedBg.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.bottomLine.setVisibility(8);
-            holder.selectedBg.setVisibility(8);
+            holder.bottomLine.setVisibility(View.GONE);
+            holder.selectedBg.setVisibility(View.GONE);
         }
         // A new listener on each bind captures this row's position, holder and item.
         holder.itemView.setOnClickListener(new ClickDispatcher(this, i, holder, seriesCategoryGetterSetter));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telrotec.player.Activities.SeriesCategoryActivity;
@@ -15,7 +17,7 @@ public final class SeriesErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         SeriesCategoryActivity.dismissContentDialog(activity);
-        activity.loader.setVisibility(8);
+        activity.loader.setVisibility(View.GONE);
         activity.noStreamText.setVisibility(activity.streamAdapter.streams.isEmpty() ? 0 : 8);
     }
 }

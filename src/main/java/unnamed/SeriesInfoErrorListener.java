@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telrotec.player.Activities.SeasonActivity;
@@ -14,6 +16,6 @@ public final class SeriesInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        activity.pb_loader.setVisibility(8);
+        activity.pb_loader.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.telrotec.player.Activities.SeasonActivity;
 
@@ -17,7 +19,7 @@ public final class SeriesInfoResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        activity.pb_loader.setVisibility(8);
+        activity.pb_loader.setVisibility(View.GONE);
         try {
             if (response != null) {
                 SeasonActivity.populateSeriesInfo(activity, new JSONObject((String) response).getJSONObject("info"));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telrotec.player.Activities.MovieStreamActivity;
@@ -16,6 +18,6 @@ public final class StreamErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         MovieStreamActivity.dismissLoadingDialog(activity);
         activity.movieAdapter.setItems(activity.movies, activity.showingFavourites, activity.showingRecent);
-        activity.loader.setVisibility(8);
+        activity.loader.setVisibility(View.GONE);
     }
 }

@@ -46,7 +46,7 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateBase {
         String hintText = !hintEmpty ? hint.toString() : "";
         TextInputEndHolder endHolder = textInputLayout.f;
         View startView = endHolder.labelView;
-        if (startView.getVisibility() == 0) {
+        if (startView.getVisibility() == View.VISIBLE) {
             accessibilityNodeInfo.setLabelFor(startView);
             if (Build.VERSION.SDK_INT >= 22) {
                 AccessibilityUtils.linkTraversal(startView, accessibilityNodeInfo);

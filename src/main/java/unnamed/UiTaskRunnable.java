@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.Format;
@@ -79,15 +80,15 @@ public final class UiTaskRunnable implements Runnable {
                 // source gets an enabled reload button. Otherwise the button is hidden. 0 and 8
                 // are View.VISIBLE and View.GONE.
                 if (contains) {
-                    liveActivity.reloadEpgButton.setVisibility(0);
+                    liveActivity.reloadEpgButton.setVisibility(View.VISIBLE);
                     liveActivity.reloadEpgButton.setText(liveActivity.getString(R.string.player_reloading));
                     liveActivity.reloadEpgButton.setEnabled(false);
                 } else if (liveActivity.isEpgSourceOutdated(sourceKey)) {
-                    ((ChannelLiveActivity) this.target).reloadEpgButton.setVisibility(0);
+                    ((ChannelLiveActivity) this.target).reloadEpgButton.setVisibility(View.VISIBLE);
                     ((ChannelLiveActivity) this.target).reloadEpgButton.setText(((ChannelLiveActivity) this.target).getString(R.string.player_reload_epg));
                     ((ChannelLiveActivity) this.target).reloadEpgButton.setEnabled(true);
                 } else {
-                    ((ChannelLiveActivity) this.target).reloadEpgButton.setVisibility(8);
+                    ((ChannelLiveActivity) this.target).reloadEpgButton.setVisibility(View.GONE);
                 }
                 return;
             case 2:
@@ -227,20 +228,20 @@ public final class UiTaskRunnable implements Runnable {
                 ((EpgSourceStore) this.target).saveCallback(name, (XMLTVCallback) this.arg2);
                 return;
             case 9:
-                ((EpgCategoryActivity) this.target).progressBar.setVisibility(8);
+                ((EpgCategoryActivity) this.target).progressBar.setVisibility(View.GONE);
                 ArrayList items = (ArrayList) this.arg1;
                 // An empty list shows the empty view in place of list content.
                 if (items.isEmpty()) {
-                    ((EpgCategoryActivity) this.target).emptyView.setVisibility(0);
+                    ((EpgCategoryActivity) this.target).emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    ((EpgCategoryActivity) this.target).emptyView.setVisibility(8);
+                    ((EpgCategoryActivity) this.target).emptyView.setVisibility(View.GONE);
                 }
                 ((EpgCategoryActivity) this.target).adapter.setItems(items);
                 // The list view is shown only when isSelected accepts arg2, even if items exist.
                 if (((EpgCategoryActivity) this.target).isSelected((String) this.arg2)) {
-                    ((EpgCategoryActivity) this.target).listView.setVisibility(0);
+                    ((EpgCategoryActivity) this.target).listView.setVisibility(View.VISIBLE);
                 } else {
-                    ((EpgCategoryActivity) this.target).listView.setVisibility(8);
+                    ((EpgCategoryActivity) this.target).listView.setVisibility(View.GONE);
                 }
                 // On TV only, focus returns to the remembered view so the remote still has a
                 // target.

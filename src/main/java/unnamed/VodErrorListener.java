@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telrotec.player.Activities.MovieDetailActivity;
@@ -16,7 +18,7 @@ public final class VodErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         MovieDetailActivity a = activity;
-        a.progressBar.setVisibility(8);
+        a.progressBar.setVisibility(View.GONE);
         String na = a.getString(R.string.placeholder_na);
         a.tvDirector.setText(na);
         a.tvReleaseDate.setText(na);

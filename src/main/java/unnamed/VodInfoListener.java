@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -28,7 +29,7 @@ public final class VodInfoListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         MovieDetailActivity a = activity;
-        a.progressBar.setVisibility(8);
+        a.progressBar.setVisibility(View.GONE);
         try {
             JSONObject info = new JSONObject((String) response).getJSONObject("info");
             show(a.tvDirector, info, "director");

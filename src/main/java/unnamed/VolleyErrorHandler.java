@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -47,10 +48,10 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     Toast.makeText(activity, activity.getString(R.string.error_network_server_offline), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.error_network_device_offline), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                 }
             } else {
                 // Connection failures are reported as the device being offline
@@ -68,49 +69,49 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
                     }
 
                     Toast.makeText(activity, activity.getString(R.string.error_network_device_offline), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
 
                     if (error.getCause() instanceof MalformedURLException) {
                         Toast.makeText(activity, activity.getString(R.string.error_network_bad_request), 0).show();
-                        activity.progressBar.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
                     } else {
                         if (error instanceof ParseError || error.getCause() instanceof IllegalStateException || error.getCause() instanceof JSONException || error.getCause() instanceof XmlPullParserException) {
                             Toast.makeText(activity, activity.getString(R.string.error_network_parse_error), 0).show();
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             return;
                         }
 
                         if (error.getCause() instanceof OutOfMemoryError) {
                             Toast.makeText(activity, activity.getString(R.string.error_network_out_of_memory), 0).show();
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             return;
                         }
 
                         if (error instanceof AuthFailureError) {
                             Toast.makeText(activity, activity.getString(R.string.error_network_auth_failed), 0).show();
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             return;
                         }
 
                         if (!(error instanceof ServerError) && !(error.getCause() instanceof ServerError)) {
                             if (!(error instanceof TimeoutError) && !(error.getCause() instanceof SocketTimeoutException) && !(error.getCause() instanceof ConnectTimeoutException) && !(error.getCause() instanceof SocketException) && (error.getCause() == null || error.getCause().getMessage() == null || !error.getCause().getMessage().contains("Connection timed out"))) {
                                 Toast.makeText(activity, activity.getString(R.string.error_network_unknown), 0).show();
-                                activity.progressBar.setVisibility(8);
+                                activity.progressBar.setVisibility(View.GONE);
                             } else {
                                 Toast.makeText(activity, activity.getString(R.string.error_network_timeout), 0).show();
-                                activity.progressBar.setVisibility(8);
+                                activity.progressBar.setVisibility(View.GONE);
                             }
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.error_network_not_responding), 0).show();
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                         }
                     }
             }
         } catch (Exception e) {
             Toast.makeText(activity, activity.getString(R.string.error_network_generic), 0).show();
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
 
     }

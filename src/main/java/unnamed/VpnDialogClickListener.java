@@ -40,19 +40,19 @@ public final class VpnDialogClickListener implements View.OnClickListener {
                 // Fragment implementing ItemActionListener, or the cast throws.
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) obj2;
                 multiTypeAdapter.getClass();
-                ((DownloadHolder) obj).retryButton.setVisibility(8);
+                ((DownloadHolder) obj).retryButton.setVisibility(View.GONE);
                 ((ItemActionListener) ((Fragment) multiTypeAdapter.host)).onFirstAction(((DownloadRow) obj3).download.getId());
                 return;
             case 1:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) obj2;
                 multiTypeAdapter2.getClass();
-                ((DownloadHolder) obj).resumeButton.setVisibility(8);
+                ((DownloadHolder) obj).resumeButton.setVisibility(View.GONE);
                 ((ItemActionListener) ((Fragment) multiTypeAdapter2.host)).onSecondAction(((DownloadRow) obj3).download.getId());
                 return;
             case 2:
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) obj2;
                 multiTypeAdapter3.getClass();
-                ((DownloadHolder) obj).pauseButton.setVisibility(8);
+                ((DownloadHolder) obj).pauseButton.setVisibility(View.GONE);
                 ((ItemActionListener) ((Fragment) multiTypeAdapter3.host)).onThirdAction(((DownloadRow) obj3).download.getId());
                 return;
             default:
