@@ -3,9 +3,9 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * Adds nothing to FragmentIssue; it only passes the fragment and title through.
+ * Adds nothing to TitledFragment; it only passes the fragment and title through.
  */
-public final class FragmentPagerItem extends FragmentIssue {
+public final class FragmentPagerItem extends TitledFragment {
 
     public FragmentPagerItem(Fragment fragment, String title) {
         super(fragment, title);
