@@ -95,35 +95,21 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter implements
                 holder.imageView.setImageResource(R.drawable.latest_ic);
             } else if (seriesCategoryGetterSetter.getCategory_name().equals("FAVOURITES")) {
                 int favouriteCount = 0;
-                DatabaseHelper databaseHelper = new DatabaseHelper(seriesActivity);
-                try {
-                    // A failed favourites query leaves the count at 0, which hides the count label
-                    // further down.
-                    Cursor cursor = databaseHelper.getWritableDatabase().rawQuery("SELECT * FROM series_favorites WHERE director = ?", new String[]{String.valueOf(this.userKey)});
-                    try {
-                        favouriteCount = cursor.getCount();
-                    } finally {
-                        cursor.close();
-                    }
+                // A failed favourites query leaves the count at 0, which hides the count label
+                // further down.
+                try (DatabaseHelper databaseHelper = new DatabaseHelper(seriesActivity);
+                     Cursor cursor = databaseHelper.getWritableDatabase().rawQuery("SELECT * FROM series_favorites WHERE director = ?", new String[]{String.valueOf(this.userKey)})) {
+                    favouriteCount = cursor.getCount();
                 } catch (Exception ignored) {
-                } finally {
-                    databaseHelper.close();
                 }
                 countValue = "" + favouriteCount;
                 holder.countText.setText("(" + countValue + ")");
                 holder.imageLayout.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.favorites_ic);
             } else if (seriesCategoryGetterSetter.getCategory_name().equals("RECENTLY WATCHED")) {
-                DatabaseHelper recentHelper = new DatabaseHelper(this.activity);
-                try {
-                    Cursor recentCursor = recentHelper.getWritableDatabase().rawQuery("SELECT * FROM Episode_Table WHERE kinopoisk_url = ?", new String[]{String.valueOf(this.userKey)});
-                    try {
-                        countValue = "" + recentCursor.getCount();
-                    } finally {
-                        recentCursor.close();
-                    }
-                } finally {
-                    recentHelper.close();
+                try (DatabaseHelper recentHelper = new DatabaseHelper(this.activity);
+                     Cursor recentCursor = recentHelper.getWritableDatabase().rawQuery("SELECT * FROM Episode_Table WHERE kinopoisk_url = ?", new String[]{String.valueOf(this.userKey)})) {
+                    countValue = "" + recentCursor.getCount();
                 }
                 holder.countText.setText("(" + countValue + ")");
                 holder.imageLayout.setRadius(12.5f);

@@ -95,11 +95,7 @@ public class RecordService extends Service {
 
         try {
             rs.mediaRecorder.prepare();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-            rs.mediaRecorder.reset();
-            return;
-        } catch (IOException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
             rs.mediaRecorder.reset();
             return;
