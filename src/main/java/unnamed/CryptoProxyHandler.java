@@ -601,8 +601,7 @@ public final class CryptoProxyHandler implements lx, DQ, fJ, XA, J8, dj, m90, jY
             activity.playerOne.seekTo(activity.positionOne);
             activity.playerOne.setPlayWhenReady(true);
             activity.playerOne.addListener(new MultiScreenPlayerOneListener());
-            // The placeholder is hidden and the player view
-            // shown.
+            // The placeholder is hidden and the player view shown.
             activity.placeholderOne.setVisibility(View.GONE);
             activity.playerViewOne.setVisibility(View.VISIBLE);
             activity.channelDialog.dismiss();

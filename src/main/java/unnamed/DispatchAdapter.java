@@ -227,8 +227,7 @@ public final class DispatchAdapter implements StreamCallback, SearchCallback, Va
                     activity.player1.seekTo(activity.position1);
                     activity.player1.setPlayWhenReady(true);
                     activity.player1.addListener(new MultiScreenFourPlayerOneListener());
-                    // The channel picker is hidden and the
-                    // player view shown.
+                    // The channel picker is hidden and the player view shown.
                     activity.channelLayout1.setVisibility(View.GONE);
                     activity.playerView1.setVisibility(View.VISIBLE);
                     activity.categoriesDialog.dismiss();

@@ -50,7 +50,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0:
                 if (!this.active) {
-                    // INVISIBLE, so the view keeps its layout space.
+                    // Invisible rather than gone, so the view keeps its layout space.
                     this.view.setVisibility(View.INVISIBLE);
                 }
                 return;

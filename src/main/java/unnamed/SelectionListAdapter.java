@@ -78,8 +78,7 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
                 sb.append(filterItem.getCount());
                 sb.append(")");
                 viewHolder.countText.setText(sb.toString());
-                // The last row hides its divider. Nothing here makes the divider
-                // visible again.
+                // The last row hides its divider. Nothing here makes the divider visible again.
                 if (position == items.size() - 1) {
                     viewHolder.lineView.setVisibility(View.GONE);
                 }
