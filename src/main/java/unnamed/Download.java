@@ -10,12 +10,12 @@ public class Download {
     public volatile long downloaded;
     public volatile long total = -1;
     public volatile String error;
-    // The lock and pending entries a QueueDrainTask drains.
+    // The lock and the pending actions a QueueDrainTask runs and drains.
     public final QueueState state = new QueueState();
 
     public static final class QueueState {
         public final Object lock = new Object();
-        public final java.util.ArrayList pending = new java.util.ArrayList();
+        public final java.util.ArrayList<Runnable> pending = new java.util.ArrayList<>();
     }
 
     public Download(Request request) {

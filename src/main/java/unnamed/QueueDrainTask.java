@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-// Every variant throws as soon as the pending queue holds an entry.
+// Every variant runs the pending entries in order and removes each once it has run.
 public final class QueueDrainTask implements Runnable {
     public final int type;
     public final Download download;
@@ -14,12 +14,9 @@ public final class QueueDrainTask implements Runnable {
             if (i == 1) {
                 synchronized (this.download.state.lock) {
                     Iterator it = this.download.state.pending.iterator();
-                    if (it.hasNext()) {
-                        Object next = it.next();
-                        if (next != null) {
-                            throw new ClassCastException();
-                        }
-                        throw null;
+                    while (it.hasNext()) {
+                        ((Runnable) it.next()).run();
+                        it.remove();
                     }
                 }
                 return;
@@ -27,12 +24,9 @@ public final class QueueDrainTask implements Runnable {
             if (i == 2) {
                 synchronized (this.download.state.lock) {
                     Iterator it2 = this.download.state.pending.iterator();
-                    if (it2.hasNext()) {
-                        Object next2 = it2.next();
-                        if (next2 != null) {
-                            throw new ClassCastException();
-                        }
-                        throw null;
+                    while (it2.hasNext()) {
+                        ((Runnable) it2.next()).run();
+                        it2.remove();
                     }
                 }
                 return;
@@ -40,12 +34,9 @@ public final class QueueDrainTask implements Runnable {
             if (i == 3) {
                 synchronized (this.download.state.lock) {
                     Iterator it3 = this.download.state.pending.iterator();
-                    if (it3.hasNext()) {
-                        Object next3 = it3.next();
-                        if (next3 != null) {
-                            throw new ClassCastException();
-                        }
-                        throw null;
+                    while (it3.hasNext()) {
+                        ((Runnable) it3.next()).run();
+                        it3.remove();
                     }
                 }
                 return;
@@ -53,12 +44,9 @@ public final class QueueDrainTask implements Runnable {
             if (i == 4) {
                 synchronized (this.download.state.lock) {
                     Iterator it4 = this.download.state.pending.iterator();
-                    if (it4.hasNext()) {
-                        Object next4 = it4.next();
-                        if (next4 != null) {
-                            throw new ClassCastException();
-                        }
-                        throw null;
+                    while (it4.hasNext()) {
+                        ((Runnable) it4.next()).run();
+                        it4.remove();
                     }
                 }
                 return;
@@ -66,12 +54,9 @@ public final class QueueDrainTask implements Runnable {
             if (i == 5) {
                 synchronized (this.download.state.lock) {
                     Iterator it5 = this.download.state.pending.iterator();
-                    if (it5.hasNext()) {
-                        Object next5 = it5.next();
-                        if (next5 != null) {
-                            throw new ClassCastException();
-                        }
-                        throw null;
+                    while (it5.hasNext()) {
+                        ((Runnable) it5.next()).run();
+                        it5.remove();
                     }
                 }
                 return;
@@ -79,36 +64,27 @@ public final class QueueDrainTask implements Runnable {
             if (i != 6) {
                 synchronized (this.download.state.lock) {
                     Iterator it6 = this.download.state.pending.iterator();
-                    if (it6.hasNext()) {
-                        Object next6 = it6.next();
-                        if (next6 != null) {
-                            throw new ClassCastException();
-                        }
-                        throw null;
+                    while (it6.hasNext()) {
+                        ((Runnable) it6.next()).run();
+                        it6.remove();
                     }
                 }
                 return;
             }
             synchronized (this.download.state.lock) {
                 Iterator it7 = this.download.state.pending.iterator();
-                if (it7.hasNext()) {
-                    Object next7 = it7.next();
-                    if (next7 != null) {
-                        throw new ClassCastException();
-                    }
-                    throw null;
+                while (it7.hasNext()) {
+                    ((Runnable) it7.next()).run();
+                    it7.remove();
                 }
             }
             return;
         }
         synchronized (this.download.state.lock) {
             Iterator it8 = this.download.state.pending.iterator();
-            if (it8.hasNext()) {
-                Object next8 = it8.next();
-                if (next8 != null) {
-                    throw new ClassCastException();
-                }
-                throw null;
+            while (it8.hasNext()) {
+                ((Runnable) it8.next()).run();
+                it8.remove();
             }
         }
     }
