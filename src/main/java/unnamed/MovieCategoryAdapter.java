@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,12 +86,11 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             string = this.activity.getSharedPreferences("LPTV_PREF", 0).getString("moviesCount", "0");
             holder.countView.setText("(" + string + ")");
         } else if (movieCategoryGetterSetter.getCategory_name().equals("FAVOURITES")) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
             int favoritesCount = 0;
-            try {
-                favoritesCount = databaseHelper.getWritableDatabase()
-                        .rawQuery("SELECT * FROM movie_favorites WHERE direct_source = ?", new String[]{String.valueOf(this.directSource)})
-                        .getCount();
+            try (DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
+                 Cursor cursor = databaseHelper.getWritableDatabase()
+                        .rawQuery("SELECT * FROM movie_favorites WHERE direct_source = ?", new String[]{String.valueOf(this.directSource)})) {
+                favoritesCount = cursor.getCount();
             } catch (Exception unused) {
             }
             string = "" + favoritesCount;
@@ -98,9 +98,11 @@ public final class MovieCategoryAdapter extends RecyclerView.Adapter implements 
             holder.imageLayout.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(R.drawable.favorites_ic);
         } else if (movieCategoryGetterSetter.getCategory_name().equals("RECENTLY WATCHED")) {
-            string = "" + new DatabaseHelper(this.activity).getWritableDatabase()
-                    .rawQuery("SELECT * FROM movie_recent_watch WHERE direct_source = ?", new String[]{String.valueOf(this.directSource)})
-                    .getCount();
+            try (DatabaseHelper recentHelper = new DatabaseHelper(this.activity);
+                 Cursor recentCursor = recentHelper.getWritableDatabase()
+                    .rawQuery("SELECT * FROM movie_recent_watch WHERE direct_source = ?", new String[]{String.valueOf(this.directSource)})) {
+                string = "" + recentCursor.getCount();
+            }
             holder.countView.setText("(" + string + ")");
             holder.imageLayout.setRadius(12.5f);
             holder.imageLayout.setVisibility(View.VISIBLE);
