@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.telrotec.player.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
@@ -91,6 +92,11 @@ public class RecordService extends Service {
         rs.mediaRecorder.setVideoSize(mDisplayWidth, mDisplayHeight);
         String recordingPath = AppPreferences.getInstance(rs).preferences.getString("path", "");
         String fileTitle = AppUtils.join(StringFormats.concat(recordingPath, "/"), rs.fileName, ".mp4");
+        // A restart after a screen or configuration change writes the next free name, so the file
+        // recorded before it is kept.
+        for (int part = 1; new File(fileTitle).exists(); part++) {
+            fileTitle = AppUtils.join(StringFormats.concat(recordingPath, "/"), rs.fileName + "_" + part, ".mp4");
+        }
         rs.mediaRecorder.setOutputFile(fileTitle);
 
         try {
