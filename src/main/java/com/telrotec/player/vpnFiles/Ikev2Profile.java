@@ -2,6 +2,7 @@ package com.telrotec.player.vpnFiles;
 
 /** An IKEv2 profile: server, remote id and login. */
 public class Ikev2Profile extends VpnProfile {
+    private static final long serialVersionUID = 1820655856539901711L;
 
     public final String server;
     public final String remoteId;

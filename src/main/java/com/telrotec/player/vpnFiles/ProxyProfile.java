@@ -2,6 +2,7 @@ package com.telrotec.player.vpnFiles;
 
 /** A proxy profile (http or socks): host, port and optional login. */
 public class ProxyProfile extends VpnProfile {
+    private static final long serialVersionUID = 8422953712438975459L;
 
     public final String proxyType;
     public final String host;

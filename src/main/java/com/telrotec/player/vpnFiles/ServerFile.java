@@ -2,6 +2,7 @@ package com.telrotec.player.vpnFiles;
 
 /** An OpenVPN profile: its .ovpn configuration text and optional login. */
 public class ServerFile extends VpnProfile {
+    private static final long serialVersionUID = 1706195807630547022L;
 
     public final String username;
     public final String password;

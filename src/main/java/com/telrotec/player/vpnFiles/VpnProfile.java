@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 /** What every VPN/proxy profile has: its name, where it came from ("remote" = remote config), country, logo, and whether it is the connected one. */
 public class VpnProfile implements Serializable {
+    // Each profile class keeps the serial version it first had, so saved tables still read after a class changes.
+    private static final long serialVersionUID = 3980304632801388558L;
 
     public int id;
     public final String profileName;

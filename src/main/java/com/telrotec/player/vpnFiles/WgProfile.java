@@ -2,6 +2,7 @@ package com.telrotec.player.vpnFiles;
 
 /** A WireGuard profile: its wg-quick configuration text and endpoint. */
 public class WgProfile extends VpnProfile {
+    private static final long serialVersionUID = -1536585464991131386L;
 
     public final String config;
     public final String endpoint;
