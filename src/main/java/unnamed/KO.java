@@ -69,16 +69,16 @@ public class KO extends qo {
         return horizontal() ? lm().M() : lm().K();
     }
 
-    // getMode (the layout is always measured exactly)
+    // getMode
     @Override
     public int i() {
-        return View.MeasureSpec.EXACTLY;
+        return horizontal() ? lm().widthMode : lm().heightMode;
     }
 
     // getModeInOther
     @Override
     public int j() {
-        return View.MeasureSpec.EXACTLY;
+        return horizontal() ? lm().heightMode : lm().widthMode;
     }
 
     // getStartAfterPadding

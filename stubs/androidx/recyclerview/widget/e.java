@@ -9,6 +9,8 @@ public abstract class e {
     public int n;
     /** Height of the RecyclerView at its last layout. */
     public int o;
+    /** Width and height measure modes of the RecyclerView's last measure. */
+    public int widthMode = View.MeasureSpec.EXACTLY, heightMode = View.MeasureSpec.EXACTLY;
 
     /** getChildAt. */
     public View x(int index) {
