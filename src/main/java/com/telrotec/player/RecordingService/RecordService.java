@@ -91,11 +91,12 @@ public class RecordService extends Service {
         // screen.
         rs.mediaRecorder.setVideoSize(mDisplayWidth, mDisplayHeight);
         String recordingPath = AppPreferences.getInstance(rs).preferences.getString("path", "");
-        String fileTitle = AppUtils.join(StringFormats.concat(recordingPath, "/"), rs.fileName, ".mp4");
+        String folder = StringFormats.concat(recordingPath, "/");
+        String fileTitle = AppUtils.join(folder, rs.fileName, ".mp4");
         // A restart after a screen or configuration change writes the next free name, so the file
         // recorded before it is kept.
         for (int part = 1; new File(fileTitle).exists(); part++) {
-            fileTitle = AppUtils.join(StringFormats.concat(recordingPath, "/"), rs.fileName + "_" + part, ".mp4");
+            fileTitle = AppUtils.join(folder, rs.fileName + "_" + part, ".mp4");
         }
         rs.mediaRecorder.setOutputFile(fileTitle);
 
